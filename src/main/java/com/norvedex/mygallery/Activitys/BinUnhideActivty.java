@@ -114,9 +114,9 @@ public class BinUnhideActivty extends AppCompatActivity implements View.OnClickL
                     circal4.setImageResource(R.drawable.red);
                     // setText() replaces the whole text, so count here equals the new length; the
                     // dot rows above rely on the keypad always writing the full string back. With
-                    // nothing stored under "pin", the default contains letters, so no digit-only
+                    // nothing stored under "hpin", the default contains letters, so no digit-only
                     // entry can match it.
-                    if (sharedpreferences.getString("pin", "pin").equals(pin_pwd.getText().toString())) {
+                    if (sharedpreferences.getString("hpin", "hpin").equals(pin_pwd.getText().toString())) {
                         showData.setVisibility(View.VISIBLE);
                         passwaord.setVisibility(View.GONE);
                     } else {

@@ -293,18 +293,18 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        // Either direction shows the same grid fragment and stores the same "left" theme.
+        // The right side shows the turn list and stores "right"; the left shows the grid, "left".
         stickySwitch.setOnSelectedChangeListener(new StickySwitch.OnSelectedChangeListener() {
             @Override
             public void onSelectedChange(StickySwitch.Direction direction, String text) {
                 Log.d("TAG", "Now Selected : " + direction.name() + ", Current Text : " + text);
                 GrideViewFragment hvf = new GrideViewFragment();
-                new Home_secound_gridebview();
+                Home_secound_gridebview turn = new Home_secound_gridebview();
                 tv_header.setText("Photos");
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.replace(R.id.content_frame, hvf);
+                fragmentTransaction.replace(R.id.content_frame, direction == StickySwitch.Direction.RIGHT ? turn : hvf);
                 fragmentTransaction.commit();
-                editor.putString("theme", "left");
+                editor.putString("theme", direction == StickySwitch.Direction.RIGHT ? "right" : "left");
                 editor.commit();
             }
         });
@@ -629,6 +629,7 @@ public class MainActivity extends AppCompatActivity {
         txt_setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                CommonObject.isForHiddenFolder = false;
                 mBottomSheetDialog.dismiss();
                 tosetpin = true;
                 Intent intent = new Intent(MainActivity.this, SetPinActivity.class);

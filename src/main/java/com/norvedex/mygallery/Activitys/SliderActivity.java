@@ -52,7 +52,6 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.norvedex.mygallery.Activitys.Adapter.Adapter_PhotosFolder;
 import com.norvedex.mygallery.Activitys.Adapter.MyCustomPagerAdapter;
 import com.norvedex.mygallery.Activitys.Common.CommonObject;
 import com.norvedex.mygallery.Activitys.Widegt.Transformations.FanTransformation;
@@ -116,9 +115,9 @@ public class SliderActivity extends AppCompatActivity {
 
         // A value of 1 asks for an automatic slideshow. It is reset to 0 below, so a later launch
         // of this screen opens in normal mode unless the flag is set again.
-        if (PhotosActivity.a == 1) {
+        if (PhotosActivity.sliderMode == 1) {
             // Slideshow mode: advance the pager periodically, wrapping back to the start
-            final int count_photo = Adapter_PhotosFolder.al_menu.size();
+            final int count_photo = CommonObject.al_images.get(PhotosActivity.int_position).getAl_imagepath().size();
             // Created on the main thread, so posted runnables run there. The Timer fires on its
             // own thread and must not touch the ViewPager directly.
             final Handler handler = new Handler();
@@ -127,7 +126,7 @@ public class SliderActivity extends AppCompatActivity {
 
                     // The photo count is read once when the slideshow starts. Deletes or moves
                     // made later do not change the wrap point.
-                    if (currentPage == count_photo - 1) {
+                    if (currentPage == count_photo) {
                         currentPage = 0;
                     }
                     // Post-increment: the page shown is the current value, and the next tick moves
@@ -145,7 +144,7 @@ public class SliderActivity extends AppCompatActivity {
             }, DELAY_MS, PERIOD_MS);
 
 
-            PhotosActivity.a = 0;
+            PhotosActivity.sliderMode = 0;
         }
 
     }

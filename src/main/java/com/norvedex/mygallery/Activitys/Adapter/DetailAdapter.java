@@ -383,15 +383,15 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
 
             if (storage.move(sourceFile.toString(), targetFile.toString())) {
 
-                // The same index i is removed from both lists, so
-                // CommonObject.al_images.get(CommonObject.init_pos) and al_menu.get(int_position)
-                // must hold the same paths in the same order.
+                // Each path leaves this album by index and the shared album by path, so it is
+                // removed once even when CommonObject.al_images.get(CommonObject.init_pos) and
+                // al_menu.get(int_position) are the same list.
                 for (int i = 0; i < al_menu.get(int_position).getAl_imagepath().size(); i++) {
                     if (multi_select.contains(al_menu.get(int_position).getAl_imagepath().get(i))) {
 
 
-                        CommonObject.al_images.get(CommonObject.init_pos).getAl_imagepath().remove(i);
-                        al_menu.get(int_position).getAl_imagepath().remove(i);
+                        String moved = al_menu.get(int_position).getAl_imagepath().remove(i--);
+                        CommonObject.al_images.get(CommonObject.init_pos).getAl_imagepath().remove(moved);
                         Log.d("TAG", "-------Its Contrent::");
                     }
                 }

@@ -1,0 +1,6 @@
+// Stand-in for the ad-service library (com.facebook.ads): the banner size the app asks for.
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+}
