@@ -55,6 +55,11 @@ public class AppStart {
                 copy(new File(pictures), new File(TestSupport.storage(), new File(pictures).getName()));
             }
             MainActivity main = TestSupport.startApp();
+            for (int i = 0; i < 20; i++) {
+                // Glide decodes the thumbnails on its own threads and hands them to the main looper.
+                Thread.sleep(100);
+                TestSupport.idle();
+            }
             View screen = main.getWindow().getDecorView();
             System.out.println("Screen texts:");
             printTexts(screen);
