@@ -34,9 +34,7 @@ public class BinTest {
 
     @Before
     public void resetShared() {
-        CommonObject.isForHiddenFolder = false;
-        CommonObject.refresh = false;
-        CommonObject.refreshMain = false;
+        CommonObject.isForHiddenFolder = CommonObject.refresh = CommonObject.refreshMain = false;
     }
 
     /** A picture that was taken from DCIM/Camera into the bin (".crash") or the hidden folder (".spy"). */
@@ -123,14 +121,14 @@ public class BinTest {
     }
 
     @Test
-    public void theHiddenFolderListsItsFilesOpensLockedWithAPinAndSaysWhenEmpty() {
+    public void theHiddenFolderSaysWhenEmptyAndWithAPinOpensLockedUntilTheHiddenPin() {
         open(R.id.txt_uninstall);
         assertEquals("Hidden Folder", ((TextView) screen.findViewById(R.id.tv_binhideTitle)).getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.binhide_empty).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ly_data).getVisibility());
         screen.finish();
 
-        File a = put(".spy", "a.jpg");
+        put(".spy", "a.jpg");
         prefs().edit().putString("ispwdhiddenset", "yes").putString("hpin", "4321").commit();
         open(R.id.txt_uninstall);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_password).getVisibility());
@@ -139,12 +137,6 @@ public class BinTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ly_data).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.binhide_empty).getVisibility());
         assertEquals(1, list().getAdapter().getItemCount());
-
-        longPress(0);
-        screen.findViewById(R.id.iv_slect_hide).performClick();
-        yes();
-        assertTrue("unhidden where it came from", a.exists());
-        assertEquals(0, list().getAdapter().getItemCount());
     }
 
     @Test

@@ -129,9 +129,11 @@ public class EditorTest {
         ImageEditActivity editor = openEditor(other, "Trip");
         editor.findViewById(R.id.hide_image).performClick();
         ((androidx.appcompat.app.AlertDialog) TestSupport.lastDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestSupport.idle();
         assertTrue(other.exists());
         editor.findViewById(R.id.hide_image).performClick();
         ((androidx.appcompat.app.AlertDialog) TestSupport.lastDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
         assertFalse(other.exists());
         assertTrue(new File(TestSupport.storage(), "MyGallery/Images/.spy/" + other.getAbsolutePath().replace("/", "|")).exists());
         assertFalse(CommonObject.al_images.get(PhotosActivity.int_position).getAl_imagepath().contains(other.getAbsolutePath()));
@@ -167,6 +169,7 @@ public class EditorTest {
         View swatch = picker.getWindow().getDecorView().findViewWithTag(Color.HSVToColor(new float[]{120f, 1f, 1f}));
         swatch.performClick();
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
         editor.findViewById(R.id.tv_edittext_done).performClick();
         FrameLayout canvas = editor.findViewById(R.id.canvasView);
         StickerTextView sticker = (StickerTextView) canvas.getChildAt(0);

@@ -5,7 +5,6 @@ import static com.norvedex.mygallery.MainScreenTest.prefs;
 import static com.norvedex.mygallery.MainScreenTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,9 +33,7 @@ public class LockTest {
 
     @Before
     public void resetShared() {
-        CommonObject.isForHiddenFolder = false;
-        CommonObject.refresh = false;
-        CommonObject.refreshMain = false;
+        CommonObject.isForHiddenFolder = CommonObject.refresh = CommonObject.refreshMain = false;
     }
 
     /** Taps the menu's Set Pin row, types the digits and taps OK on the screen it opens. */

@@ -56,9 +56,7 @@ public class MainScreenTest {
 
     @Before
     public void resetShared() {
-        CommonObject.isForHiddenFolder = false;
-        CommonObject.refresh = false;
-        CommonObject.refreshMain = false;
+        CommonObject.isForHiddenFolder = CommonObject.refresh = CommonObject.refreshMain = false;
     }
 
     /** Opens the screen's bottom-sheet menu and returns its row of that id. */
@@ -78,19 +76,6 @@ public class MainScreenTest {
 
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("MyGallery", Context.MODE_PRIVATE);
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static Fragment shown(MainActivity main) {
@@ -228,8 +213,8 @@ public class MainScreenTest {
         menu(main, R.id.txt_setting_color).performClick();
         TestSupport.idle();
         AlertDialog picker = (AlertDialog) TestSupport.lastDialog();
-        ViewGroup swatches = (ViewGroup) ((ViewGroup) find(picker.getWindow().getDecorView(), ColorPickerView.class)).getChildAt(1);
-        swatches.getChildAt(0).performClick();
+        ColorPickerView wheel = (ColorPickerView) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
+        ((ViewGroup) wheel.getChildAt(1)).getChildAt(0).performClick();
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idle();
 

@@ -46,9 +46,7 @@ public class SelectionTest {
 
     @Before
     public void resetShared() {
-        CommonObject.isForHiddenFolder = false;
-        CommonObject.refresh = false;
-        CommonObject.refreshMain = false;
+        CommonObject.isForHiddenFolder = CommonObject.refresh = CommonObject.refreshMain = false;
     }
 
     /** Puts the pictures in Pictures/Trip, starts the app, opens the folder and shows the grid. */

@@ -168,6 +168,7 @@ public class VideoCreateTest {
         maker.onBackPressed();
         AlertDialog exit = (AlertDialog) TestSupport.lastDialog();
         exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestSupport.idle();
         assertFalse(maker.isFinishing());
 
         maker.findViewById(R.id.tv_done).performClick();
@@ -204,6 +205,7 @@ public class VideoCreateTest {
 
         maker.onBackPressed();
         ((AlertDialog) TestSupport.lastDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
         assertTrue(maker.isFinishing());
         assertFalse(temp.exists());
     }
