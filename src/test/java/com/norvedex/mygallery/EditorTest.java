@@ -12,13 +12,12 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -56,8 +55,10 @@ public class EditorTest {
     /** Where the blur screen leaves its picture, relative to the working directory. */
     static final File BLUR_TEMP = new File("storage/emulated/0/MyGallery/Images/blurtemp.jpg");
 
+    /** Empty storage and the shared state the app start leaves. */
     @Before
-    public void resetShared() {
+    public void reset() {
+        clearStorage();
         CommonObject.pageritem = 0;
         CommonObject.refreshMain = false;
         CommonObject.refresh = false;
@@ -71,7 +72,26 @@ public class EditorTest {
         }
     }
 
-    /** A PNG in four coloured quarters, so mirrors, crops and blurs can be told apart. */
+    /** Empties external storage, which Robolectric keeps from one test to the next. */
+    static void clearStorage() {
+        deleteTree(TestSupport.storage(), false);
+    }
+
+    static void deleteTree(File dir, boolean self) {
+        File[] files = dir.listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            deleteTree(file, true);
+        }
+        if (self) {
+            dir.delete();
+        }
+    }
+
+    /**
+     * A PNG in four coloured quarters, so crops, blurs and filters can be told apart. At 1000 px
+     * square (the size the editor loads pictures at) Glide hands the picture on unscaled, which
+     * keeps its pixels under legacy graphics (that draws no scaled copies).
+     */
     static File quadrants(String folder, String name, int width, int height) {
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
@@ -109,10 +129,31 @@ public class EditorTest {
     static Bitmap shown(ImageView view) {
         for (int i = 0; i < 250 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
             TestSupport.idle();
-            SystemClock.sleep(20);
+            pause();
         }
         assertTrue("no picture shown", view.getDrawable() instanceof BitmapDrawable);
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    /** Lets background work go on for a moment of real time (Robolectric's clocks are not real). */
+    static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Legacy graphics moves no pixels through a matrix, but records the matrix and the source: the
+     * shown bitmap is the file's picture, mirrored by the scales given.
+     */
+    static void assertMirrored(Bitmap bitmap, File picture, float scaleX, float scaleY) {
+        float[] values = new float[9];
+        shadowOf(bitmap).getCreatedFromMatrix().getValues(values);
+        assertEquals(scaleX, values[Matrix.MSCALE_X], 0f);
+        assertEquals(scaleY, values[Matrix.MSCALE_Y], 0f);
+        assertEquals(picture.getAbsolutePath(), shadowOf(shadowOf(bitmap).getCreatedFromBitmap()).getCreatedFromPath());
     }
 
     static void touch(View view, int action, float x, float y) {
@@ -153,9 +194,9 @@ public class EditorTest {
         editor.findViewById(R.id.flip).performClick();
         assertEquals(180f, image.getRotation(), 0f);
         editor.findViewById(R.id.flip_horizontal_txt).performClick();
-        assertEquals(TOP_RIGHT, shown(image).getPixel(0, 0));
+        assertMirrored(shown(image), picture, -1f, 1f);
         editor.findViewById(R.id.flip_vertical_txt).performClick();
-        assertEquals(BOTTOM_LEFT, shown(image).getPixel(0, 0));
+        assertMirrored(shown(image), picture, 1f, -1f);
 
         // A sticker text from the grid, coloured with the picker, lands on the picture.
         editor.findViewById(R.id.add_text_image).performClick();
@@ -227,7 +268,7 @@ public class EditorTest {
 
     @Test
     public void blurFromTheEditorShowsTheBlurredPictureAndDropsTheTempFile() {
-        File picture = quadrants("DCIM/Trip", "sea.png", 40, 30);
+        File picture = quadrants("DCIM/Trip", "sea.png", 1000, 1000);
         ImageEditActivity editor = openEditor(picture, "Trip");
         Bitmap before = shown(ImageEditActivity.imageView);
         int x = before.getWidth() / 2, y = before.getHeight() / 4;

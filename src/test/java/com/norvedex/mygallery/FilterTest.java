@@ -11,15 +11,12 @@ import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norvedex.mygallery.Activitys.Common.CommonObject;
 import com.norvedex.mygallery.Activitys.FilterActivty;
 import com.norvedex.mygallery.Activitys.ImageEditActivity;
-import com.norvedex.mygallery.Activitys.PhotosActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,11 +34,8 @@ import java.util.Set;
 public class FilterTest {
 
     @Before
-    public void resetShared() {
-        CommonObject.pageritem = 0;
-        CommonObject.refreshMain = false;
-        CommonObject.refresh = false;
-        PhotosActivity.sliderMode = 0;
+    public void reset() {
+        new EditorTest().reset();
     }
 
     /** Binds item i of the strip's adapter to a fresh holder and taps it. */
@@ -54,17 +48,25 @@ public class FilterTest {
         return holder;
     }
 
-    /** Waits until the preview shows a picture whose top-left pixel is the colour given. */
-    static void previewShows(ImageView preview, int colour) {
-        for (int i = 0; i < 250 && topLeft(preview) != colour; i++) {
+    /**
+     * Waits until Glide has put a new picture into the preview, the shape of the filtered one.
+     * Legacy graphics leaves Glide's scaled copy blank, so its pixels can't be compared.
+     */
+    static void previewReplaced(ImageView preview, Object before, Bitmap filtered) {
+        for (int i = 0; i < 250 && (preview.getDrawable() == before || preview.getDrawable() == null); i++) {
             TestSupport.idle();
-            SystemClock.sleep(20);
+            EditorTest.pause();
         }
-        assertEquals(colour, topLeft(preview));
+        Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+        assertEquals(filtered.getWidth() * shown.getHeight(), filtered.getHeight() * shown.getWidth());
     }
 
-    static int topLeft(ImageView view) {
-        return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0) : 0;
+    /** A digest of every pixel of the picture the view shows. */
+    static int pixels(ImageView view) {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return java.util.Arrays.hashCode(pixels);
     }
 
     static float[] matrix(ImageView view) {
@@ -75,7 +77,7 @@ public class FilterTest {
 
     @Test
     public void eachFilterReachesThePreviewAndTheEditor() {
-        File picture = EditorTest.quadrants("DCIM/Trip", "sea.png", 40, 30);
+        File picture = EditorTest.quadrants("DCIM/Trip", "sea.png", 1000, 1000);
         ImageEditActivity editor = EditorTest.openEditor(picture, "Trip");
         editor.findViewById(R.id.show_brith).performClick();
         FilterActivty filters = TestSupport.next(editor, FilterActivty.class);
@@ -85,26 +87,28 @@ public class FilterTest {
         // The photo-filter thumbnails: the original, then five filters, each shown as it applies.
         RecyclerView thumbnails = filters.findViewById(R.id.thumbnails);
         assertEquals(6, thumbnails.getAdapter().getItemCount());
-        Set<Integer> colours = new HashSet<>();
+        Set<Integer> pictures = new HashSet<>();
         for (int i = 0; i < 6; i++) {
             RecyclerView.ViewHolder holder = tap(thumbnails, i);
-            int thumbnail = topLeft((ImageView) holder.itemView);
+            int thumbnail = pixels((ImageView) holder.itemView);
+            assertEquals(thumbnail, pixels(preview));
+            assertEquals(thumbnail, pixels(image));
+            assertTrue("filter " + i + " differs", pictures.add(thumbnail));
             if (i == 0) {
-                assertEquals(EditorTest.TOP_LEFT, thumbnail);
+                assertEquals(EditorTest.TOP_LEFT, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
             }
-            assertEquals(thumbnail, topLeft(preview));
-            assertEquals(thumbnail, topLeft(image));
-            assertTrue("filter " + i + " differs", colours.add(thumbnail));
         }
 
         // Gray, old, block and sketch.
         for (int id : new int[]{R.id.gray_filter, R.id.old_filter, R.id.block_filter, R.id.gray_sktech}) {
+            Object before = preview.getDrawable();
             filters.findViewById(id).performClick();
-            int edited = topLeft(image);
-            assertTrue("filter " + filters.getResources().getResourceEntryName(id) + " differs", colours.add(edited));
-            previewShows(preview, edited);
+            Bitmap edited = ((BitmapDrawable) image.getDrawable()).getBitmap();
+            assertTrue("filter " + filters.getResources().getResourceEntryName(id) + " differs", pictures.add(pixels(image)));
+            previewReplaced(preview, before, edited);
             if (id == R.id.gray_filter) {
-                assertTrue(Color.red(edited) == Color.green(edited) && Color.green(edited) == Color.blue(edited));
+                int corner = edited.getPixel(0, 0);
+                assertTrue(Color.red(corner) == Color.green(corner) && Color.green(corner) == Color.blue(corner));
             }
         }
 

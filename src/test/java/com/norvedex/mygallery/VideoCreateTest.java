@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.SystemClock;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -26,6 +25,7 @@ import com.norvedex.mygallery.Activitys.Widegt.stickVRView.StickerTextView;
 
 import net.alhazmy13.mediapicker.PickerActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,9 +47,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class VideoCreateTest {
 
+    @Before
+    public void clearStorage() {
+        EditorTest.clearStorage();
+    }
+
     /** Runs the machine's ffmpeg (or ffprobe) and returns its output lines. */
     static List<String> run(String... command) throws Exception {
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).redirectInput(new File("/dev/null")).start();
         List<String> lines = new ArrayList<>();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
             for (String line; (line = reader.readLine()) != null; ) {
@@ -128,7 +133,7 @@ public class VideoCreateTest {
     static File made(File temp) {
         for (int i = 0; i < 1500 && temp.exists(); i++) {
             TestSupport.idle();
-            SystemClock.sleep(20);
+            EditorTest.pause();
         }
         TestSupport.idle();
         assertFalse("the temporary folder is removed", temp.exists());
