@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.angads25.filepicker.view.FilePickerDialog;
 import com.norvedex.mygallery.Activitys.Common.CommonObject;
 import com.norvedex.mygallery.Activitys.Fragment.GrideViewFragment;
 import com.norvedex.mygallery.Activitys.MainActivity;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 /** Issue E job 7: selecting in a folder's default grid and small grid, and what the bar does with it; slip 5. */
@@ -95,14 +93,6 @@ public class SelectionTest {
         TestSupport.idle();
     }
 
-    /** Ticks the folder in the chooser that copy and move open and presses Select. */
-    static void choose(File folder) {
-        folder.mkdirs();
-        FilePickerDialog chooser = (FilePickerDialog) TestSupport.lastDialog();
-        chooser.markFiles(Collections.singletonList(folder.getAbsolutePath()));
-        chooser.findViewById(R.id.select).performClick();
-        TestSupport.idle();
-    }
 
     static File binned(String folder, String path) {
         return new File(TestSupport.storage(), "MyGallery/Images/" + folder + "/" + path.replace("/", "|"));
@@ -169,7 +159,7 @@ public class SelectionTest {
         String copied = items.get(0);
         select(0);
         bar(R.id.iv_slect_copy).performClick();
-        choose(copies);
+        TestSupport.choose(copies);
         assertTrue(new File(copied).exists());
         assertTrue(new File(copies, new File(copied).getName()).exists());
         assertEquals(3, grid.getAdapter().getItemCount());
@@ -179,7 +169,7 @@ public class SelectionTest {
         List<String> kept = new ArrayList<>(items.subList(1, 3));
         select(0);
         bar(R.id.iv_slect_move).performClick();
-        choose(moves);
+        TestSupport.choose(moves);
         assertFalse(new File(moved).exists());
         assertTrue(new File(moves, new File(moved).getName()).exists());
         assertEquals(kept, items);

@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import com.github.angads25.filepicker.view.FilePickerDialog;
 import com.norvedex.mygallery.Activitys.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -28,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Collections;
 
 import devicehost.MediaStoreProvider;
 
@@ -122,6 +124,15 @@ public final class TestSupport {
 
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Ticks the folder in the chooser that copy and move open and presses Select, as a user would. */
+    public static void choose(File folder) {
+        folder.mkdirs();
+        FilePickerDialog chooser = (FilePickerDialog) lastDialog();
+        chooser.markFiles(Collections.singletonList(folder.getAbsolutePath()));
+        chooser.findViewById(com.github.angads25.filepicker.R.id.select).performClick();
+        idle();
     }
 
     @SuppressWarnings("unchecked")

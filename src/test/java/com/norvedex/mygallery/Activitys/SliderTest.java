@@ -21,7 +21,6 @@ import android.widget.PopupMenu;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
-import com.github.angads25.filepicker.view.FilePickerDialog;
 import com.norvedex.mygallery.Activitys.Common.CommonObject;
 import com.norvedex.mygallery.Activitys.Widegt.Transformations.FanTransformation;
 import com.norvedex.mygallery.Activitys.Widegt.Transformations.FidgetSpinTransformation;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** Issue C jobs 4 and 5, issue E job 9: the slider's actions, animations, wallpaper and slideshow. */
@@ -84,14 +82,6 @@ public class SliderTest {
         return name.replaceAll("[^A-Za-z]", "").toLowerCase();
     }
 
-    /** Picks a folder in the chooser that copy and move open, as the user would tick it and press Select. */
-    static void choose(File folder) {
-        folder.mkdirs();
-        FilePickerDialog picker = (FilePickerDialog) TestSupport.lastDialog();
-        picker.markFiles(Collections.singletonList(folder.getAbsolutePath()));
-        picker.findViewById(R.id.select).performClick();
-        TestSupport.idle();
-    }
 
     View moreMenu(SliderActivity slider, int id) {
         slider.findViewById(R.id.action_more).performClick();
@@ -206,14 +196,14 @@ public class SliderTest {
         File moved = new File(TestSupport.storage(), "Moved");
 
         moreMenu(slider, R.id.txt_open).performClick();
-        choose(copies);
+        TestSupport.choose(copies);
         assertEquals("Copy Done", TestSupport.toast());
         assertTrue(new File(copies, name).exists());
         assertTrue(new File(path).exists());
         assertEquals(2, items().size());
 
         moreMenu(slider, R.id.txt_uninstall).performClick();
-        choose(moved);
+        TestSupport.choose(moved);
         assertEquals("Move Done", TestSupport.toast());
         assertTrue(new File(moved, name).exists());
         assertFalse(new File(path).exists());
