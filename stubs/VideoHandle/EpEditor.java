@@ -1,6 +1,9 @@
 // Stand-in for the video-editing library (VideoHandle): runs an ffmpeg command line with the machine's /usr/bin/ffmpeg
-// on a background thread and reports success (exit code 0) or failure to the listener from that thread.
+// on a background thread and reports success (exit code 0) or failure to the listener on the app's main thread.
 package VideoHandle;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,11 +33,17 @@ public class EpEditor {
                 } catch (Exception e) {
                     exitCode = -1;
                 }
-                if (exitCode == 0) {
-                    listener.onSuccess();
-                } else {
-                    listener.onFailure();
-                }
+                final boolean success = exitCode == 0;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (success) {
+                            listener.onSuccess();
+                        } else {
+                            listener.onFailure();
+                        }
+                    }
+                });
             }
         }).start();
     }

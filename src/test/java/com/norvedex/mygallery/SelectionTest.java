@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norvedex.mygallery.Activitys.BinUnhideActivty;
 import com.norvedex.mygallery.Activitys.Common.CommonObject;
 import com.norvedex.mygallery.Activitys.Fragment.GrideViewFragment;
 import com.norvedex.mygallery.Activitys.MainActivity;
@@ -29,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue E job 7: selecting in a folder's default grid and small grid, and what the bar does with it; slip 5. */
+/** Issue E job 7: selecting in a folder's default grid and small grid, and what the bar does with it; slip 5; issue F 1-2. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionTest {
 
@@ -37,7 +39,8 @@ public class SelectionTest {
     static final int[] DEFAULT = {R.id.iv_bottom_menu_main, R.id.rc_main_view_list, R.id.iv_image_main_view};
     static final int[] SMALL = {R.id.iv_bottom_menu_one, R.id.rc_detail_list, R.id.iv_image_small_gride};
 
-    PhotosActivity photos;
+    MainActivity main;
+    Activity photos;
     RecyclerView grid;
     int picture;
     List<String> items;
@@ -52,13 +55,11 @@ public class SelectionTest {
         for (String name : names) {
             TestSupport.picture("Pictures/Trip", name);
         }
-        MainActivity main = TestSupport.startApp();
+        main = TestSupport.startApp();
         GrideViewFragment.gv_folder.findViewHolderForAdapterPosition(0).itemView.performClick();
         photos = TestSupport.next(main, PhotosActivity.class);
         photos.findViewById(view[0]).performClick();
-        TestSupport.idle();
-        grid = photos.findViewById(view[1]);
-        picture = view[2];
+        show(photos, view[1], view[2]);
         items = CommonObject.al_images.get(PhotosActivity.int_position).getAl_imagepath();
     }
 
@@ -86,6 +87,14 @@ public class SelectionTest {
 
     String count() {
         return ((TextView) bar(R.id.tv_total_selectt)).getText().toString();
+    }
+
+    /** Shows the grid of the list and cells given (as open does), on the screen given. */
+    void show(Activity screen, int list, int cell) {
+        photos = screen;
+        TestSupport.idle();
+        grid = screen.findViewById(list);
+        picture = cell;
     }
 
     static void yes() {
@@ -184,5 +193,50 @@ public class SelectionTest {
     @Test
     public void smallGridHidesCopiesAndMoves() {
         hideCopyAndMove(SMALL);
+    }
+
+    /** Issue F 1-2: Select All after a long press counts each item once; a delete or restore leaves none chosen. */
+    @Test
+    public void selectAllChoosesEachItemOnceAndDeleteOrRestoreLeavesNoneChosen() {
+        open(DEFAULT, "a.jpg", "b.jpg", "c.jpg", "d.jpg");
+        longPress(0);
+        bar(R.id.tv_selectAll).performClick();
+        assertEquals("4", count());
+        List<Uri> all = new ArrayList<>();
+        for (String item : items) {
+            all.add(Uri.fromFile(new File(item)));
+        }
+        bar(R.id.iv_slect_share).performClick();
+        assertEquals(all, shadowOf(photos).getNextStartedActivity().getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+
+        photos.findViewById(SMALL[0]).performClick();
+        show(photos, SMALL[1], SMALL[2]);
+        longPress(0);
+        bar(R.id.tv_selectAll).performClick();
+        assertEquals("4", count());
+        bar(R.id.iv_deslect_item).performClick();
+        longPress(0);
+        cell(1).performClick();
+        cell(2).performClick();
+        bar(R.id.iv_slect_delete).performClick();
+        yes();
+        longPress(0);
+        assertEquals("1", count());
+
+        MainScreenTest.menu(main, R.id.txt_open).performClick();
+        show(TestSupport.next(main, BinUnhideActivty.class), R.id.rc_binhide_folder, R.id.iv_image_small_gride);
+        longPress(0);
+        bar(R.id.tv_selectAll).performClick();
+        assertEquals("3", count());
+        bar(R.id.iv_deslect_item).performClick();
+        longPress(0);
+        bar(R.id.iv_slect_delete).performClick();
+        yes();
+        longPress(0);
+        assertEquals("1", count());
+        bar(R.id.iv_slect_hide).performClick();
+        yes();
+        longPress(0);
+        assertEquals("1", count());
     }
 }

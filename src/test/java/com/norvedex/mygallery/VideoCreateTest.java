@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -181,6 +182,30 @@ public class VideoCreateTest {
         assertTrue(video.getName().matches("\\d{12}\\.mp4"));
         assertEquals(Arrays.asList("video", "audio"), streams(video));
         assertEquals("Video Created", TestSupport.toast());
+    }
+
+    /** Issue F 3-4: a wav track is encoded for the mp4, and the editor's results reach the views on the main thread. */
+    @Test
+    public void aWavTrackGoesIntoTheVideoAndAFailedPassSaysSo() throws Exception {
+        File picture = TestSupport.picture("DCIM/Trip", "sea.jpg");
+        File clip = media("Movies/clip.mp4", "testsrc=size=320x240:rate=10");
+        media("song.wav", "sine=frequency=440");
+        TestSupport.file("", "broken.wav");
+        VideoCreateActivity maker = open(picture, clip);
+        addAudio(maker, "song.wav");
+        maker.findViewById(R.id.tv_done).performClick();
+        File temp = new File(TestSupport.storage(), "MyGallery/Images/.temp");
+        assertEquals(Arrays.asList("video", "audio"), streams(made(temp)));
+        assertEquals(View.GONE, maker.findViewById(R.id.process_layout).getVisibility());
+
+        maker = open(picture, clip);
+        addAudio(maker, "broken.wav");
+        maker.findViewById(R.id.tv_done).performClick();
+        for (int i = 0; i < 1500 && !"Fail to create Video".equals(TestSupport.toast()); i++) {
+            TestSupport.idle();
+            EditorTest.pause();
+        }
+        assertEquals("Fail to create Video", TestSupport.toast());
     }
 
     @Test

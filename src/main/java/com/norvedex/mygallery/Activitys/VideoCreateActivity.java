@@ -509,12 +509,13 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
                     // holding the bare name set before the first pass.
                     finalVideoPath = String.valueOf(previewLocationvideo)+"/"+finalVideoPath;
 
-                    // Second pass, with no re-encoding (-c copy). It takes the first video stream
-                    // of the overlaid file and the first audio stream of the copied track, so the
+                    // Second pass: the video is copied and the audio encoded to AAC, which an mp4
+                    // holds whatever the track's type. It takes the first video stream of the
+                    // overlaid file and the first audio stream of the copied track, so the
                     // overlaid file's own audio is dropped.
                     String cmdnew = "-i " + output_video
                             + " -i " +finale_audio_path
-                            + " -c copy -map 0:v:0 -map 1:a:0 "
+                            + " -c:v copy -c:a aac -map 0:v:0 -map 1:a:0 "
                             + finalVideoPath;
                     Log.d("TAG:: ", "commnad::" + cmdnew);
                     Log.d("TAG:: ", "temp_vvideo paht::" + output_video);

@@ -191,6 +191,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
                         for (String file : multi_select) {
                             deleteItem(true, file);
                         }
+                        multi_select.clear();
                         relativeLayout.setVisibility(View.GONE);
                         isForSelect = false;
                         notifyDataSetChanged();
@@ -624,12 +625,13 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
     }
 
     /**
-     * Adds every path of the album and then blocks further calls until deselect resets
-     * isForSelectAll.
+     * Adds every path of the album not chosen yet and then blocks further calls until deselect
+     * resets isForSelectAll.
      */
     public void selectAll() {
         for (int i = 0; i < al_menu.get(int_position).getAl_imagepath().size(); i++) {
-            multi_select.add(al_menu.get(int_position).getAl_imagepath().get(i));
+            if (!multi_select.contains(al_menu.get(int_position).getAl_imagepath().get(i)))
+                multi_select.add(al_menu.get(int_position).getAl_imagepath().get(i));
             notifyDataSetChanged();
         }
         showTotal.setText(multi_select.size() + "");

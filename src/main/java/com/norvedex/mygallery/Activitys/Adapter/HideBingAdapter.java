@@ -123,6 +123,7 @@ public class HideBingAdapter extends RecyclerView.Adapter<HideBingAdapter.MyView
                             p_delete(data);
 
                         }
+                        multi_select.clear();
 
                         // This leaves selection mode and hides the bar. A full rebind follows
                         // because several rows may have gone.
@@ -169,6 +170,7 @@ public class HideBingAdapter extends RecyclerView.Adapter<HideBingAdapter.MyView
                             restoreData(data);
 
                         }
+                        multi_select.clear();
 
                         relativeLayout.setVisibility(View.GONE);
                         isForSelect = false;
@@ -381,15 +383,16 @@ public class HideBingAdapter extends RecyclerView.Adapter<HideBingAdapter.MyView
     }
 
     /**
-     * This adds every path to multi_select and shows the count. It then disables select-all until
-     * deselect resets isForSelectAll.
+     * This adds every path not chosen yet to multi_select and shows the count. It then disables
+     * select-all until deselect resets isForSelectAll.
      */
     public void selectAll() {
 
 
         for (int i = 0; i < al_menu.size(); i++) {
 
-            multi_select.add(al_menu.get(i));
+            if (!multi_select.contains(al_menu.get(i)))
+                multi_select.add(al_menu.get(i));
             notifyDataSetChanged();
         }
 

@@ -525,12 +525,13 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
     }
 
     /**
-     * Adds every path without checking for ones already chosen, so the isForSelectAll guard in
+     * Adds every path not chosen yet, so each path is chosen once; the isForSelectAll guard in
      * onClick keeps it from running twice.
      */
     public void selectAll() {
         for ( int i = 0;i<al_menu.get(int_position).getAl_imagepath().size(); i++) {
-            multi_select.add(al_menu.get(int_position).getAl_imagepath().get(i));
+            if (!multi_select.contains(al_menu.get(int_position).getAl_imagepath().get(i)))
+                multi_select.add(al_menu.get(int_position).getAl_imagepath().get(i));
             notifyDataSetChanged();
         }
         showTotal.setText(multi_select.size()+"");
