@@ -1,6 +1,7 @@
 // Stand-in for the device's media store (a host part, authority "media"): answers queries on the external images and
 // video tables from the picture and video files really on external storage (hidden dot-folders and dot-files skipped),
-// newest file first, with the _data and bucket_display_name columns (other asked-for columns are empty).
+// newest file first, with the _data and bucket_display_name columns (other asked-for columns are empty). As on a device,
+// a file at the top of the storage has no bucket name (null).
 package devicehost;
 
 import android.content.ContentProvider;
@@ -56,7 +57,7 @@ public class MediaStoreProvider extends ContentProvider {
                 if (projection[i].equals(MediaStore.MediaColumns.DATA)) {
                     row[i] = file.getAbsolutePath();
                 } else if (projection[i].equals(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME)) {
-                    row[i] = file.getParentFile().getName();
+                    row[i] = file.getParentFile().equals(Environment.getExternalStorageDirectory()) ? null : file.getParentFile().getName();
                 }
             }
             cursor.addRow(row);

@@ -33,15 +33,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import fr.rolandl.carousel.Carousel;
 
-/** Issue C jobs 6 and 7 (classes the app doesn't show, hosted here) and the turn list's layout manager. */
+/** Issue C jobs 6 and 7 (classes the app doesn't show, hosted here) and the turn list's layout manager; issue J 5. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumViewsTest {
 
     @Test
     public void trunViewShowsItsPhotosAndTapsToastAndScrollToTheItem() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, TrunViewFragment.newInstance()).commitNow();
+        TrunViewFragment fragment = TrunViewFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         TestSupport.idle();
         Carousel carousel = host.findViewById(R.id.carousel);
         ViewGroup row = (ViewGroup) carousel.getChildAt(0);
@@ -58,6 +58,12 @@ public class AlbumViewsTest {
         frames(carousel);
         assertEquals("The item '0' has been long clicked", TestSupport.toast());
         assertEquals(0, carousel.getScrollX());
+
+        // Issue J 5: its view made anew, the fragment kept (as a pager does), shows the 80 once.
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        TestSupport.idle();
+        assertEquals(80, ((ViewGroup) ((Carousel) host.findViewById(R.id.carousel)).getChildAt(0)).getChildCount());
     }
 
     /** Runs a second of frames: a smooth scroll moves on each drawn frame, which the host doesn't draw itself. */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -38,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.List;
 
-/** Issue C jobs 1-3: from the folder grid (or the turn list) into a folder and its five views. */
+/** Issue C jobs 1-3: from the folder grid (or the turn list) into a folder and its five views; issue H 24 and 26. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingTest {
 
@@ -187,7 +188,7 @@ public class BrowsingTest {
             Intent viewer = shadowOf(photos).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, viewer.getAction());
             assertEquals("video/mp4", viewer.getType());
-            assertEquals(video.getAbsolutePath(), viewer.getData().toString());
+            assertEquals(Uri.fromFile(video), viewer.getData());
         }
     }
 

@@ -242,11 +242,14 @@ public class EditorTest {
         assertTrue(CommonObject.al_images.get(BrowsingTest.folderIndex("Images")).getAl_imagepath().contains(saved[0].getAbsolutePath()));
     }
 
+    /** Issue I 6: the crop comes back under request 6709 through its file, which goes; the picture stays. */
     @Test
     public void cropFromTheEditorShowsThePartMarked() {
-        File picture = quadrants("DCIM/Trip", "wide.png", 800, 600);
-        ImageEditActivity editor = openEditor(picture, "Trip");
+        File picture = quadrants("MyGallery/Images", "wide.png", 800, 600);
+        ImageEditActivity editor = openEditor(picture, "Images");
         editor.findViewById(R.id.btn_blur).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(editor).peekNextStartedActivityForResult();
+        assertEquals(6709, request.requestCode);
         ImageCropActivity crop = TestSupport.next(editor, ImageCropActivity.class);
         ImageView view = crop.findViewById(R.id.crop_image);
         float width = view.getWidth(), height = view.getHeight();
@@ -259,11 +262,32 @@ public class EditorTest {
         crop.findViewById(R.id.crop_done).performClick();
 
         assertTrue(crop.isFinishing());
+        File result = new File(picture.getParentFile(), ".wide.png");
+        assertTrue(result.exists());
+        shadowOf(editor).receiveResult(request.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        assertFalse(result.exists());
+        assertEquals(800, BitmapFactory.decodeFile(picture.getPath()).getWidth());
         Bitmap cropped = shown(ImageEditActivity.imageView);
         assertEquals(400, cropped.getWidth(), 3);
         assertEquals(300, cropped.getHeight(), 3);
         assertEquals(BOTTOM_RIGHT, cropped.getPixel(3, 3));
         assertEquals(BOTTOM_RIGHT, cropped.getPixel(cropped.getWidth() - 1, cropped.getHeight() - 1));
+    }
+
+    /** Issue I 22: a save that can't be written says so and leaves the edit open. */
+    @Test
+    public void aSaveThatCannotBeWrittenSaysSoAndTheEditorStays() throws Exception {
+        File picture = TestSupport.picture("DCIM/Trip", "sea.jpg");
+        ImageEditActivity editor = openEditor(picture, "Trip");
+        File images = new File(TestSupport.storage(), "MyGallery/Images");
+        deleteTree(images, true);
+        images.getParentFile().mkdirs();
+        new FileOutputStream(images).close();
+
+        editor.findViewById(R.id.savebutton).performClick();
+        TestSupport.idle();
+        assertEquals("Fail to save Image", TestSupport.toast());
+        assertFalse(editor.isFinishing());
     }
 
     @Test

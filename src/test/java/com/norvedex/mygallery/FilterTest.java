@@ -11,17 +11,20 @@ import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvedex.mygallery.Activitys.FilterActivty;
 import com.norvedex.mygallery.Activitys.ImageEditActivity;
+import com.zomato.photofilters.imageprocessors.Filter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +32,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Issue D job 2: the filter screen, opened from the editor, applies each filter to its preview and to the editor. */
+/** Issue D job 2: the filter screen, opened from the editor, applies each filter to its preview and to the editor; issue I 4. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
 
@@ -131,5 +134,29 @@ public class FilterTest {
             }
             seen.add(applied);
         }
+
+        // Issue I 4: a tapped filter works on the task's own thread; the main thread only shows it.
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread worker = new Thread(task);
+            worker.start();
+            try {
+                worker.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        List<Boolean> onMain = new ArrayList<>();
+        List<Bitmap> made = new ArrayList<>();
+        filters.onThumbnailClick(new Filter() {
+            @Override
+            public Bitmap processFilter(Bitmap picture) {
+                onMain.add(Looper.myLooper() == Looper.getMainLooper());
+                made.add(picture);
+                return picture;
+            }
+        });
+        TestSupport.idle();
+        assertEquals(java.util.Arrays.asList(false, false), onMain);
+        assertEquals(made.get(1), ((BitmapDrawable) image.getDrawable()).getBitmap());
     }
 }

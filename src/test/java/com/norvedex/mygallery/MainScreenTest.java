@@ -15,7 +15,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -50,7 +53,7 @@ import java.util.List;
 
 import devicehost.MediaStoreProvider;
 
-/** Issue E jobs 1, 2, 5 and 6: the main screen, its switch, the theme colour, rate/more/share and back. */
+/** Issue E jobs 1, 2, 5 and 6: the main screen, its switch, the theme colour, rate/more/share and back; issue G 9 and 14, J 11-13, 15 and 19. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -123,6 +126,72 @@ public class MainScreenTest {
 
         assertTrue(TestSupport.toast().startsWith("The app was not allowed to read or write to your storage."));
         assertNull(shown(main));
+    }
+
+    @Test
+    public void aSplashLeftEarlyOpensNothingAndStorageRefusedBeforeIsAskedForAgain() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop().destroy();
+        TestSupport.advance(3000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+        for (String permission : new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        TestSupport.picture("DCIM/Camera", "a.jpg");
+        assertTrue(shown(TestSupport.startApp()) instanceof GrideViewFragment);
+    }
+
+    /** The device's media store, keeping each cursor it answers with. */
+    public static class KeptCursors extends MediaStoreProvider {
+        static final List<Cursor> answers = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            Cursor cursor = super.query(uri, projection, selection, args, order);
+            answers.add(cursor);
+            return cursor;
+        }
+    }
+
+    @Test
+    public void picturesAtTheTopOfTheStorageMakeOneFolderAndBothListsCloseTheirCursors() {
+        TestSupport.picture("", "top1.jpg");
+        TestSupport.picture("", "top2.jpg");
+        TestSupport.picture("DCIM/Camera", "a.jpg");
+        MainActivity main = TestSupport.startApp();
+        assertEquals(2, GrideViewFragment.gv_folder.getAdapter().getItemCount());
+
+        KeptCursors.answers.clear();
+        Robolectric.setupContentProvider(KeptCursors.class, MediaStore.AUTHORITY);
+        main.findViewById(R.id.ivPhotos).performClick();
+        TestSupport.idle();
+        main.findViewById(R.id.sticky_switch).performClick();
+        TestSupport.idle();
+        assertEquals(2, Home_secound_gridebview.list.getAdapter().getItemCount());
+        assertEquals(4, KeptCursors.answers.size());
+        for (Cursor cursor : KeptCursors.answers) {
+            assertTrue(cursor.isClosed());
+        }
+    }
+
+    /** A media store with no answer, as a device's may give without the storage permission. */
+    public static class NoAnswer extends MediaStoreProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+    }
+
+    @Test
+    public void withNoAnswerFromTheMediaStoreTheTurnListSaysSoAndStaysEmpty() {
+        MainActivity main = TestSupport.startApp();
+        Robolectric.setupContentProvider(NoAnswer.class, MediaStore.AUTHORITY);
+        main.findViewById(R.id.sticky_switch).performClick();
+        TestSupport.idle();
+
+        assertEquals("Coming Soon", TestSupport.toast());
+        assertEquals(0, Home_secound_gridebview.list.getAdapter().getItemCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.norvedex.mygallery;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -11,8 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Issue D job 6: the pattern screen accepts 0-1-2 and nothing else. */
+/** Issue D job 6: the pattern screen accepts 0-1-2 and nothing else; issue G 1: or the pattern the settings keep. */
 @RunWith(RobolectricTestRunner.class)
 public class PatternTest {
 
@@ -41,5 +43,18 @@ public class PatternTest {
         assertEquals("true", TestSupport.toast());
         draw(lock, 0, 3, 6);
         assertEquals("false", TestSupport.toast());
+    }
+
+    @Test
+    public void aPatternKeptInTheSettingsReplacesZeroOneTwo() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyGallery", Context.MODE_PRIVATE)
+                .edit().putString("pattern", "[0-3-6]").commit();
+        View lock = Robolectric.buildActivity(PetturnActivity.class).setup().get().findViewById(R.id.lock_view);
+        TestSupport.idle();
+
+        draw(lock, 0, 1, 2);
+        assertEquals("false", TestSupport.toast());
+        draw(lock, 0, 3, 6);
+        assertEquals("true", TestSupport.toast());
     }
 }

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue E job 7: selecting in a folder's default grid and small grid, and what the bar does with it; slip 5; issue F 1-2. */
+/** Issue E job 7: selecting in a folder's default grid and small grid, and what the bar does with it; slip 5; issue F 1-2; issue H 2-3. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionTest {
 
@@ -198,10 +198,10 @@ public class SelectionTest {
     /** Issue F 1-2: Select All after a long press counts each item once; a delete or restore leaves none chosen. */
     @Test
     public void selectAllChoosesEachItemOnceAndDeleteOrRestoreLeavesNoneChosen() {
-        open(DEFAULT, "a.jpg", "b.jpg", "c.jpg", "d.jpg");
+        open(DEFAULT, "a.jpg", "b.jpg", "c.jpg", "d.jpg", "e.jpg");
         longPress(0);
         bar(R.id.tv_selectAll).performClick();
-        assertEquals("4", count());
+        assertEquals("5", count());
         List<Uri> all = new ArrayList<>();
         for (String item : items) {
             all.add(Uri.fromFile(new File(item)));
@@ -213,27 +213,31 @@ public class SelectionTest {
         show(photos, SMALL[1], SMALL[2]);
         longPress(0);
         bar(R.id.tv_selectAll).performClick();
-        assertEquals("4", count());
-        bar(R.id.iv_deslect_item).performClick();
-        longPress(0);
-        cell(1).performClick();
-        cell(2).performClick();
+        assertEquals("5", count());
+        cell(3).performClick();
+        cell(4).performClick();
         bar(R.id.iv_slect_delete).performClick();
         yes();
         longPress(0);
         assertEquals("1", count());
+        // Issue H 2 and 3: the next selection may use Select All again.
+        bar(R.id.tv_selectAll).performClick();
+        assertEquals("2", count());
 
         MainScreenTest.menu(main, R.id.txt_open).performClick();
         show(TestSupport.next(main, BinUnhideActivty.class), R.id.rc_binhide_folder, R.id.iv_image_small_gride);
         longPress(0);
         bar(R.id.tv_selectAll).performClick();
         assertEquals("3", count());
-        bar(R.id.iv_deslect_item).performClick();
-        longPress(0);
+        cell(1).performClick();
+        cell(2).performClick();
         bar(R.id.iv_slect_delete).performClick();
         yes();
         longPress(0);
         assertEquals("1", count());
+        bar(R.id.tv_selectAll).performClick();
+        assertEquals("2", count());
+        cell(1).performClick();
         bar(R.id.iv_slect_hide).performClick();
         yes();
         longPress(0);

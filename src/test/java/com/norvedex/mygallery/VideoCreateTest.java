@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue D job 5: the video maker, opened with a picture as the slider's more menu sends it. */
+/** Issue D job 5: the video maker, opened with a picture as the slider's more menu sends it; issue I 10, 21 and 25. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCreateTest {
 
@@ -143,6 +144,17 @@ public class VideoCreateTest {
         return videos[0];
     }
 
+    /** Done, and the failure the editor reports from the background: the toast says so and the panel goes. */
+    static void failsToCreate(Activity maker) {
+        maker.findViewById(R.id.tv_done).performClick();
+        for (int i = 0; i < 1500 && !"Fail to create Video".equals(TestSupport.toast()); i++) {
+            TestSupport.idle();
+            EditorTest.pause();
+        }
+        assertEquals("Fail to create Video", TestSupport.toast());
+        assertEquals(View.GONE, maker.findViewById(R.id.process_layout).getVisibility());
+    }
+
     static List<String> streams(File video) throws Exception {
         return run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", video.getPath());
     }
@@ -200,12 +212,23 @@ public class VideoCreateTest {
 
         maker = open(picture, clip);
         addAudio(maker, "broken.wav");
+        failsToCreate(maker);
+    }
+
+    /** Issue I 10 and 25: done before a video is ready asks for one; a first pass that fails says so. */
+    @Test
+    public void doneBeforeAVideoAsksForOneAndAFailedFirstPassSaysSo() throws Exception {
+        File picture = TestSupport.picture("DCIM/Trip", "sea.jpg");
+        VideoCreateActivity maker = Robolectric.buildActivity(VideoCreateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoCreateActivity.class)
+                        .putExtra("uri", picture.getAbsolutePath())).setup().get();
         maker.findViewById(R.id.tv_done).performClick();
-        for (int i = 0; i < 1500 && !"Fail to create Video".equals(TestSupport.toast()); i++) {
-            TestSupport.idle();
-            EditorTest.pause();
-        }
-        assertEquals("Fail to create Video", TestSupport.toast());
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Select a Video", TestSupport.toast());
+        assertEquals(View.GONE, maker.findViewById(R.id.process_layout).getVisibility());
+
+        maker = open(picture, TestSupport.file("Movies", "notavideo.mp4"));
+        failsToCreate(maker);
     }
 
     @Test

@@ -124,13 +124,16 @@ public class BinUnhideActivty extends AppCompatActivity implements View.OnClickL
                         showData.setVisibility(View.GONE);
                         Animation shake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.password_not_match);
                         dotgroup.startAnimation(shake);
-                        // The clear is delayed one second so the shake and the four red dots stay
-                        // visible. Clearing fires this watcher again with count 0, which resets
-                        // every dot to white.
+                        // The clear is delayed one second, while the shake plays, and takes only a
+                        // wrong entry still standing: digits typed since unlock() cleared it stay.
+                        // Clearing fires this watcher again with count 0, which resets every dot
+                        // to white.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                pin_pwd.setText("");
+                                if (pin_pwd.length() == 4) {
+                                    pin_pwd.setText("");
+                                }
                             }
                         }, 1000);
                     }
@@ -268,10 +271,11 @@ public class BinUnhideActivty extends AppCompatActivity implements View.OnClickL
             }
             Log.d("Files", "Path: " + path);
             File directory = new File(path);
-            // listFiles() returns null when the folder is missing or cannot be listed. The length
-            // access then throws, and the catch below shows a toast instead of the grid. The list
-            // has already been cleared, so it stays empty.
-            File[] files = directory.listFiles();
+            // A folder not made yet holds nothing, so the empty view shows. listFiles() returns
+            // null when an existing folder cannot be listed; the length access then throws, and
+            // the catch below shows a toast instead of the grid. The list has already been
+            // cleared, so it stays empty.
+            File[] files = directory.exists() ? directory.listFiles() : new File[0];
             Log.d("Files", "Size: " + files.length);
             for (int i = 0; i < files.length; i++) {
                 Log.d("Files", "FileName:: " + files[i].getAbsolutePath());

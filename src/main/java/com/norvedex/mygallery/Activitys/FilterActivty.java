@@ -355,21 +355,26 @@ public class FilterActivty extends AppCompatActivity implements ThumbnailCallbac
 
         @Override
         protected String doInBackground(String... params) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-
-                    try {
-                        placeHolderImageView.setImageBitmap(mFilter.processFilter(Bitmap.createScaledBitmap(orBitmap, originalImage.getWidth()/2, originalImage.getHeight()/2, false)));
-                        ImageEditActivity.imageView.setImageBitmap(mFilter.processFilter(Bitmap.createScaledBitmap(orBitmap, originalImage.getWidth()/2, originalImage.getHeight()/2, false)));
-
-                    }catch (Exception e){
+            // The scaling and filtering run here, off the main thread; only the finished pictures
+            // are handed to the views on it.
+            try {
+                final Bitmap shown = mFilter.processFilter(Bitmap.createScaledBitmap(orBitmap, originalImage.getWidth()/2, originalImage.getHeight()/2, false));
+                final Bitmap edited = mFilter.processFilter(Bitmap.createScaledBitmap(orBitmap, originalImage.getWidth()/2, originalImage.getHeight()/2, false));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        placeHolderImageView.setImageBitmap(shown);
+                        ImageEditActivity.imageView.setImageBitmap(edited);
+                    }
+                });
+            }catch (Exception e){
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                         Toast.makeText(FilterActivty.this, "Oops Faild to filter...", Toast.LENGTH_SHORT).show();
                     }
-
-
-                }
-            });
+                });
+            }
 
             return "";
         }

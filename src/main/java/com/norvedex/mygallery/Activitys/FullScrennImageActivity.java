@@ -133,6 +133,7 @@ public class FullScrennImageActivity extends AppCompatActivity implements View.O
 
         }catch (Exception e){
             Log.d("TAG", "restyore expetion uri:: "+e.toString() );
+            Toast.makeText(this, "Cant Move", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -140,10 +141,13 @@ public class FullScrennImageActivity extends AppCompatActivity implements View.O
         Log.d("TAG", "de uri:: "+uri );
         File deleteLocation=new File(uri);
         try {
-            deleteLocation.delete();
-            CommonObject.refreshMain=true;
-            BinUnhideActivty.imageList.remove(CommonObject.per_del_pos);
-            finish();
+            if (deleteLocation.delete()) {
+                CommonObject.refreshMain=true;
+                BinUnhideActivty.imageList.remove(CommonObject.per_del_pos);
+                finish();
+            } else {
+                Toast.makeText(this, "Failed to Delete", Toast.LENGTH_SHORT).show();
+            }
         }catch (Exception e ){
 
             Toast.makeText(this, "Failed to Delete", Toast.LENGTH_SHORT).show();

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.RectF;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,10 +15,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.norvedex.mygallery.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 /**
- * Crops the editor's file (ImageEditActivity.uri). The user drags a rectangle over the picture;
- * done puts that part of the picture into the editor's image view and closes. Done with no
- * rectangle leaves the editor's picture as it is.
+ * Crops the file of the "uri" extra. The user drags a rectangle over the picture; done writes that
+ * part of the picture to the file of the "cropTo" extra and returns RESULT_OK, so the editor shows
+ * it from there (request 6709). Done with no rectangle returns nothing and the editor's picture
+ * stays as it is.
  */
 public class ImageCropActivity extends AppCompatActivity {
 
@@ -40,7 +45,7 @@ public class ImageCropActivity extends AppCompatActivity {
         cropFrame = findViewById(R.id.crop_frame);
         done = findViewById(R.id.crop_done);
 
-        bitmap = BitmapFactory.decodeFile(ImageEditActivity.uri);
+        bitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("uri"));
         cropImage.setImageBitmap(bitmap);
 
         cropImage.setOnTouchListener(new View.OnTouchListener() {
@@ -74,7 +79,17 @@ public class ImageCropActivity extends AppCompatActivity {
                 int width = Math.min((int) (rect.width() * sx), bitmap.getWidth() - left);
                 int height = Math.min((int) (rect.height() * sy), bitmap.getHeight() - top);
                 if (width > 0 && height > 0) {
-                    ImageEditActivity.imageView.setImageBitmap(Bitmap.createBitmap(bitmap, left, top, width, height));
+                    File file = new File(getIntent().getStringExtra("cropTo").replace("file://", ""));
+                    file.getParentFile().mkdirs();
+                    try {
+                        FileOutputStream output = new FileOutputStream(file);
+                        Bitmap.createBitmap(bitmap, left, top, width, height).compress(file.getName().endsWith(".png")
+                                ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, output);
+                        output.close();
+                        setResult(RESULT_OK);
+                    } catch (Exception e) {
+                        Log.d("TAG", "crop save error " + e.toString());
+                    }
                 }
                 finish();
             }

@@ -232,13 +232,17 @@ public class ImageEditActivity extends AppCompatActivity{
 
                 String fileUri = "file://"+uri;
                 File file = new File(fileUri);
+                // A dot-name, so the crop never writes over (and then deletes) the picture being
+                // edited when that picture is itself in MyGallery/Images.
                 cropTo = "file://"+Environment.getExternalStorageDirectory()+
-                        "//MyGallery/Images/"+file.getName();
+                        "//MyGallery/Images/."+file.getName();
                Log.d("TAG", "from :: "+fileUri);
                 Log.d("TAG", "to :: "+cropTo);
 
                 Intent intent = new Intent(ImageEditActivity.this,ImageCropActivity.class);
-                startActivity(intent);
+                intent.putExtra("uri",uri);
+                intent.putExtra("cropTo",cropTo);
+                startActivityForResult(intent,6709);
             }
         });
 
@@ -270,7 +274,7 @@ public class ImageEditActivity extends AppCompatActivity{
                 saveFrameLayout(saveF, Environment.getExternalStorageDirectory().getAbsolutePath());
                 CommonObject.refreshMain = true;
                 // doInBackground only posts work to the UI thread. That posted save therefore runs
-                // before onPostExecute, and finish() comes after the file is written.
+                // before onPostExecute, and finish() comes only after the file is written.
                 new AsyncTaskRunner().execute();
             }
         });
@@ -494,6 +498,10 @@ public class ImageEditActivity extends AppCompatActivity{
 
 
     private class AsyncTaskRunner extends AsyncTask<String, String, String> {
+        /**
+         * Set once the file is written; a failed save keeps the screen open with the edit.
+         */
+        boolean saved = false;
 
         @Override
         protected void onPreExecute() {
@@ -511,7 +519,7 @@ public class ImageEditActivity extends AppCompatActivity{
                 public void run() {
 
                     // The save goes to MyGallery/Images on external storage. mkdirs failure is
-                    // only logged, and the write below then fails into the catch.
+                    // only logged, and the write below then fails into the catch, which says so.
                     File wallpaperDirectory  = new File(Environment.getExternalStorageDirectory().toString() +"/MyGallery/Images/");
                     // have the object build the directory structure, if needed.
                     if (!wallpaperDirectory.exists()) {
@@ -539,17 +547,19 @@ public class ImageEditActivity extends AppCompatActivity{
 
                     try {
                         output = new FileOutputStream(path);
-                        bm.compress(Bitmap.CompressFormat.PNG, 100, output);
+                        bm.compress(Bitmap.CompressFormat.JPEG, 100, output);
                         output.flush();
                         output.close();
                         Log.d("TAG", "close");
+                        saved = true;
+                        Toast.makeText(ImageEditActivity.this,"Image Saved", Toast.LENGTH_SHORT).show();
 
                     } catch (Exception e) {
                         Log.d("TAG", "error" + e.toString());
+                        Toast.makeText(ImageEditActivity.this,"Fail to save Image", Toast.LENGTH_SHORT).show();
                     } finally {
 
                         progressBar.setVisibility(View.GONE);
-                        Toast.makeText(ImageEditActivity.this,"Image Saved", Toast.LENGTH_SHORT).show();
 
                         Log.d("TAG", "final");
                     }
@@ -581,7 +591,9 @@ public class ImageEditActivity extends AppCompatActivity{
                 public void run() {
                     progressBar.setVisibility(View.GONE);
                     CommonObject.refreshMain = true;
-                    finish();
+                    if (saved) {
+                        finish();
+                    }
                 }
             });
         }

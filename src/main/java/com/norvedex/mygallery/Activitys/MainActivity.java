@@ -188,17 +188,12 @@ public class MainActivity extends AppCompatActivity {
                 && (ContextCompat.checkSelfPermission(getApplicationContext(),
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
 
-            // A request is made unless a rationale is wanted for both permissions. In that case
-            // nothing is requested and no fragment is set here.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    || !ActivityCompat.shouldShowRequestPermissionRationale(MainActivity.this,
-                    Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                ActivityCompat.requestPermissions(MainActivity.this,
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                Manifest.permission.READ_EXTERNAL_STORAGE},
-                        REQUEST_PERMISSIONS);
-            }
+            // The request is made even when a rationale is wanted for both permissions (they were
+            // refused before); a refusal shows the toast that tells why they are needed.
+            ActivityCompat.requestPermissions(MainActivity.this,
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.READ_EXTERNAL_STORAGE},
+                    REQUEST_PERMISSIONS);
 
         } else {
             Log.e("Else", "Else");
@@ -252,12 +247,14 @@ public class MainActivity extends AppCompatActivity {
                         Animation myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.password_not_match);
                         dotgroup.startAnimation(myAnim);
 
-                        // The wrong entry stays visible for 1000 ms while the shake animation
-                        // plays, then it is cleared.
+                        // After 1000 ms, while the shake animation plays, a wrong entry still
+                        // standing is cleared; digits typed since unlock() cleared it stay.
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             public void run() {
-                                pin_pwd.setText("");
+                                if (pin_pwd.length() == 4) {
+                                    pin_pwd.setText("");
+                                }
                             }
                         }, 1000);
 
@@ -870,9 +867,13 @@ public class MainActivity extends AppCompatActivity {
         protected void onPostExecute(String onlineVersion) {
             super.onPostExecute(onlineVersion);
             if (onlineVersion != null && !onlineVersion.isEmpty()) {
-                // both versions are parsed, the result is not used
-                Float.valueOf("1.15");
-                Float.valueOf(onlineVersion);
+                // both versions are parsed, the result is not used; a store text that is no plain
+                // number, such as "1.2.3", is no error
+                try {
+                    Float.valueOf("1.15");
+                    Float.valueOf(onlineVersion);
+                } catch (NumberFormatException e) {
+                }
             }
 
             try {

@@ -10,8 +10,8 @@ import com.norvedex.mygallery.R;
 import com.reginald.patternlockview.PatternLockView;
 
 /**
- * Shows a pattern lock. The entered pattern is compared by its string form against one fixed
- * pattern.
+ * Shows a pattern lock. The entered pattern is compared by its string form against the pattern
+ * kept under "pattern" in the "MyGallery" settings, by default [0-1-2].
  */
 public class PetturnActivity extends AppCompatActivity {
 
@@ -28,7 +28,7 @@ public class PetturnActivity extends AppCompatActivity {
             public int onFinish(PatternLockView.Password password) {
                 Log.e("lock", "password entered");
                 Toast.makeText(PetturnActivity.this,""+password.string,Toast.LENGTH_SHORT).show();
-                if (password.string.equals("[0-1-2]"))
+                if (password.string.equals(getSharedPreferences("MyGallery", MODE_PRIVATE).getString("pattern", "[0-1-2]")))
                 {
                     Toast.makeText(PetturnActivity.this,"true",Toast.LENGTH_SHORT).show();
                     // The int returned from onFinish is handed back to the lock view: 1 on a

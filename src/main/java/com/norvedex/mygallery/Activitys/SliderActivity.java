@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.StrictMode;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -439,9 +440,11 @@ public class SliderActivity extends AppCompatActivity {
         actioShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The stored entry is a file path string. The receiving app gets it as
-                // EXTRA_STREAM together with a read grant.
-                Uri mURI = Uri.parse(CommonObject.al_images.get(PhotosActivity.int_position).getAl_imagepath().get(viewPager.getCurrentItem()));
+                // The stored entry is a file path string. The receiving app gets it as a file: URI
+                // in EXTRA_STREAM together with a read grant, as the grids' share sends theirs.
+                StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+                StrictMode.setVmPolicy(builder.build());
+                Uri mURI = Uri.fromFile(new File(CommonObject.al_images.get(PhotosActivity.int_position).getAl_imagepath().get(viewPager.getCurrentItem())));
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM, mURI);
@@ -488,7 +491,7 @@ public class SliderActivity extends AppCompatActivity {
                         // missing.
                         new ChooserDialog().with(SliderActivity.this)
                                 .withFilter(true, false)
-                                .withStartFile(Environment.getExternalStorageState())
+                                .withStartFile(Environment.getExternalStorageDirectory().getAbsolutePath())
                                 .withChosenListener(new ChooserDialog.Result() {
                                     @Override
                                     public void onChoosePath(String path, File pathFile) {
@@ -513,7 +516,7 @@ public class SliderActivity extends AppCompatActivity {
                         // name there.
                         new ChooserDialog().with(SliderActivity.this)
                                 .withFilter(true, false)
-                                .withStartFile(Environment.getExternalStorageState())
+                                .withStartFile(Environment.getExternalStorageDirectory().getAbsolutePath())
                                 .withChosenListener(new ChooserDialog.Result() {
                                     @Override
                                     public void onChoosePath(String path, File pathFile) {
@@ -598,8 +601,9 @@ public class SliderActivity extends AppCompatActivity {
                 // Tells other screens to reload their data. onResume here also reacts to it.
                 CommonObject.refreshMain = true;
 
-                // Rebuilds the pager from the shortened list, starting at the pageritem value set
-                // before this delete.
+                // Rebuilds the pager from the shortened list, at the page that was showing, which
+                // now holds the next picture.
+                CommonObject.pageritem = viewPager.getCurrentItem();
                 setuppager();
 
                 // getCurrentItem is now the page after the rebuild. The page before it is stored
@@ -653,6 +657,7 @@ public class SliderActivity extends AppCompatActivity {
                 Log.d("TAG", "For Delerte:: " + CommonObject.al_images.get(PhotosActivity.int_position).getAl_imagepath().get(viewPager.getCurrentItem()));
                 // The entry leaves this folder's list only after a successful move.
                 CommonObject.al_images.get(PhotosActivity.int_position).getAl_imagepath().remove(viewPager.getCurrentItem());
+                CommonObject.pageritem = viewPager.getCurrentItem();
                 setuppager();
 
                 CommonObject.refreshMain = true;
@@ -713,10 +718,10 @@ public class SliderActivity extends AppCompatActivity {
 
                 Toast.makeText(this, "Copy Done", Toast.LENGTH_SHORT).show();
                 // The pager is rebuilt, but the list is unchanged, and the current page is kept as
-                // pageritem below.
+                // pageritem for it.
+                CommonObject.pageritem = viewPager.getCurrentItem();
                 setuppager();
                 CommonObject.refreshMain = true;
-                CommonObject.pageritem = viewPager.getCurrentItem();
                 MediaScannerConnection.scanFile(SliderActivity.this,
                         new String[]{sourceLocation.toString()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
@@ -999,6 +1004,16 @@ public class SliderActivity extends AppCompatActivity {
 
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // The slideshow stops with this screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private class AsyncTaskRunner extends AsyncTask<String, String, String> {
 
         @Override

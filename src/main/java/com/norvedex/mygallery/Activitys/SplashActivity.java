@@ -90,6 +90,8 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // A screen left before its 3 s opens nothing any more.
+        handler.removeCallbacksAndMessages(null);
         if (interstitialAd != null) {
             // Releases the interstitial; it may still be loading when the activity is destroyed.
             interstitialAd.destroy();

@@ -297,7 +297,12 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
                 finish();
                 break;
             case R.id.tv_done:
-                createVideo();
+                // The frame size comes from the prepared video; before that nothing can be made.
+                if (frameHeight > 0) {
+                    createVideo();
+                } else {
+                    Toast.makeText(VideoCreateActivity.this, "Select a Video", Toast.LENGTH_SHORT).show();
+                }
 
                 break;
             case R.id.add_audio:
@@ -333,6 +338,7 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
                             // create() returns null when the file cannot be opened or decoded
                             if (mp != null) {
                                 audio_duration = mp.getDuration();
+                                mp.release();
                             }
                             Log.d("TAG", "-----------Finle nameLL " + audiopathoos + " ----- DDuration:: " + audio_duration);
                         } else {
@@ -553,7 +559,13 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
                         @Override
                         public void onFailure() {
                             Log.d("TAG", "OnFailer");
-                            Toast.makeText(VideoCreateActivity.this, "Fail to create Video", Toast.LENGTH_SHORT).show();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    process_layout.setVisibility(View.GONE);
+                                    Toast.makeText(VideoCreateActivity.this, "Fail to create Video", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
 
                         @Override
@@ -590,6 +602,13 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onFailure() {
                 Log.d("TAG", "OnFailer");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        process_layout.setVisibility(View.GONE);
+                        Toast.makeText(VideoCreateActivity.this, "Fail to create Video", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
@@ -34,8 +35,10 @@ import com.norvedex.mygallery.TestSupport;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -45,8 +48,9 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimerTask;
 
-/** Issue C jobs 4 and 5, issue E job 9: the slider's actions, animations, wallpaper and slideshow. */
+/** Issue C jobs 4 and 5, issue E job 9: the slider's actions, animations, wallpaper and slideshow; issue G 16 and 20. */
 @RunWith(RobolectricTestRunner.class)
 public class SliderTest {
 
@@ -161,7 +165,7 @@ public class SliderTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.parse(items().get(1)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(new File(items().get(1))), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -245,9 +249,11 @@ public class SliderTest {
     }
 
     @Test
-    public void playButtonShowsEveryPictureInTurnTheLastTooThenStartsAgain() throws Exception {
+    public void playButtonShowsEveryPictureInTurnTheLastTooThenStartsAgainUntilTheScreenGoes() throws Exception {
         photos.findViewById(R.id.iv_play_slider).performClick();
-        SliderActivity slider = TestSupport.next(photos, SliderActivity.class);
+        ActivityController<SliderActivity> screen = Robolectric.buildActivity(SliderActivity.class,
+                shadowOf(photos).getNextStartedActivity()).setup();
+        SliderActivity slider = screen.get();
         assertEquals(0, PhotosActivity.sliderMode);
         List<Integer> shown = new ArrayList<>();
         shown.add(slider.viewPager.getCurrentItem());
@@ -262,9 +268,19 @@ public class SliderTest {
                 }
             }
         } finally {
-            slider.timer.cancel();
+            // Issue G 16: leaving the screen stops its timer.
+            screen.pause().stop().destroy();
         }
         assertEquals("[0, 1, 0]", shown.toString());
+        try {
+            slider.timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 1);
+            fail("the slideshow's timer still runs");
+        } catch (IllegalStateException cancelled) {
+        }
 
         slider.finish();
         assertNull("a slider opened from the grid plays no slideshow", openSlider(0).timer);

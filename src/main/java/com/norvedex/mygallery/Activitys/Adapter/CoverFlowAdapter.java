@@ -3,6 +3,7 @@ package com.norvedex.mygallery.Activitys.Adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.norvedex.mygallery.Activitys.Model.Model_images;
 import com.norvedex.mygallery.Activitys.SliderActivity;
 import com.norvedex.mygallery.R;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -67,8 +69,9 @@ public class CoverFlowAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (isVideo) {
+                    StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.parse(path), "video/mp4");
+                    intent.setDataAndType(Uri.fromFile(new File(path)), path.endsWith(".m4a") || path.endsWith(".aac") || path.endsWith(".wav") || path.endsWith(".ogg") ? "audio/*" : "video/mp4");
                     try {
                         context.startActivity(intent);
                     } catch (Exception ex) {

@@ -222,8 +222,8 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
                             deleteItem(false, file);
                         }
 
-                        // Cleared only after the loop, because deleteItem reads multi_select to
-                        // decide which list entries to drop.
+                        // Cleared after the loop; deleteItem drops each path it moves from the
+                        // lists itself.
                         multi_select.clear();
                         relativeLayout.setVisibility(View.GONE);
                         isForSelect = false;
@@ -244,13 +244,13 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
                 // every selected file.
                 new ChooserDialog().with(context)
                         .withFilter(true, false)
-                        .withStartFile(Environment.getExternalStorageState())
+                        .withStartFile(Environment.getExternalStorageDirectory().getAbsolutePath())
                         .withChosenListener(new ChooserDialog.Result() {
                             @Override
                             public void onChoosePath(String path, File pathFile) {
                                 Toast.makeText(context, "FOLDER: " + path, Toast.LENGTH_SHORT).show();
-                                // moveItem reads multi_select while pruning the lists, so the
-                                // clear has to come after this loop.
+                                // moveItem prunes each path it moves from the lists; the clear
+                                // comes after this loop.
                                 for (String file : multi_select) {
                                     moveItem(file, path);
                                 }
@@ -273,7 +273,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
 
                 new ChooserDialog().with(context)
                         .withFilter(true, false)
-                        .withStartFile(Environment.getExternalStorageState())
+                        .withStartFile(Environment.getExternalStorageDirectory().getAbsolutePath())
                         .withChosenListener(new ChooserDialog.Result() {
                             @Override
                             public void onChoosePath(String path, File pathFile) {
@@ -308,7 +308,8 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
     /**
      * Copies one file into targetLocation under its own name, creating the directory first if it
      * is missing. For example, "/sdcard/DCIM/a.jpg" copied into "/sdcard/Pics" gives
-     * "/sdcard/Pics/a.jpg". Any exception is logged and does not reach the caller.
+     * "/sdcard/Pics/a.jpg". Any exception is logged and shown as a failure, and does not reach the
+     * caller.
      */
     public void copyItem(String sourceLocation, String targetLocation) {
 
@@ -356,11 +357,12 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
 
         } catch (Exception e) {
             Log.d("TAG", "delete exp:: " + e.toString());
+            Toast.makeText(context, "Oops, Failed to delete", Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
-     * Same target naming as copyItem. On success it also drops the selected paths from the shared
+     * Same target naming as copyItem. On success it also drops the moved path from the shared
      * album list and from this adapter's list.
      */
     public void moveItem(String sourceLocation, String targetLocation) {
@@ -388,7 +390,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
                 // removed once even when CommonObject.al_images.get(CommonObject.init_pos) and
                 // al_menu.get(int_position) are the same list.
                 for (int i = 0; i < al_menu.get(int_position).getAl_imagepath().size(); i++) {
-                    if (multi_select.contains(al_menu.get(int_position).getAl_imagepath().get(i))) {
+                    if (sourceLocation.equals(al_menu.get(int_position).getAl_imagepath().get(i))) {
 
 
                         String moved = al_menu.get(int_position).getAl_imagepath().remove(i--);
@@ -423,6 +425,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
 
         } catch (Exception e) {
             Log.d("TAG", "delete exp:: " + e.toString());
+            Toast.makeText(context, "Oops, Failed to delete", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -474,13 +477,13 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
                 // Unlike moveItem, each list is matched by path on its own, so these two lists
                 // need not line up index for index.
                 for (int i = 0; i < CommonObject.al_images.get(CommonObject.init_pos).getAl_imagepath().size(); i++) {
-                    if (multi_select.contains(CommonObject.al_images.get(CommonObject.init_pos).getAl_imagepath().get(i))) {
+                    if (sourceLocation.equals(CommonObject.al_images.get(CommonObject.init_pos).getAl_imagepath().get(i))) {
                         CommonObject.al_images.get(CommonObject.init_pos).getAl_imagepath().remove(i);
                     }
                 }
 
                 for (int i = 0; i < al_menu.get(int_position).getAl_imagepath().size(); i++) {
-                    if (multi_select.contains(al_menu.get(int_position).getAl_imagepath().get(i))) {
+                    if (sourceLocation.equals(al_menu.get(int_position).getAl_imagepath().get(i))) {
 
                         al_menu.get(int_position).getAl_imagepath().remove(i);
                         Log.d("TAG", "-------Its Contrent::");
@@ -506,6 +509,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
 
         } catch (Exception e) {
             Log.d("TAG", "delete exp:: " + e.toString());
+            Toast.makeText(context, "Oops, Failed to delete", Toast.LENGTH_SHORT).show();
             // Rebinds so the grid reflects any list changes made before the exception.
             notifyDataSetChanged();
         }
@@ -552,7 +556,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
 
 
         // The suffix match is case-sensitive. The audio extensions listed here also get the video
-        // badge, and a tap opens them with a video/mp4 intent.
+        // badge, and a tap opens them with an audio intent.
         if (al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".mp4") || al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".3gp") || al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".m4a")
                 || al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".aac") || al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".mkv") || al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".wav")
                 || al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".ogg")) {
@@ -588,10 +592,13 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
                             || al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".aac") || al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".mkv") || al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".wav")
                             || al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".ogg")) {
 
-                        // The raw path is parsed as the URI, with no scheme. If no activity can
-                        // handle it, the exception is caught and a toast is shown.
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(al_menu.get(int_position).getAl_imagepath().get(position)));
-                        intent.setDataAndType(Uri.parse(al_menu.get(int_position).getAl_imagepath().get(position)), "video/mp4");
+                        // The file goes as a file: URI, as share sends it, typed as audio or
+                        // video by its extension. If no activity can handle it, the exception is
+                        // caught and a toast is shown.
+                        String path = al_menu.get(int_position).getAl_imagepath().get(position);
+                        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(path)));
+                        intent.setDataAndType(Uri.fromFile(new File(path)), path.endsWith(".m4a") || path.endsWith(".aac") || path.endsWith(".wav") || path.endsWith(".ogg") ? "audio/*" : "video/mp4");
                         try {
                             context.startActivity(intent);
                         } catch (Exception ex) {
@@ -615,8 +622,10 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
             @Override
             public boolean onLongClick(View v) {
                 // Returning false lets the tap handler also run on release. Because isForSelect is
-                // already true by then, the long-pressed tile is toggled into the selection.
+                // already true by then, the long-pressed tile is toggled into the selection. A new
+                // selection may use select-all again.
                 isForSelect = true;
+                isForSelectAll = true;
                 relativeLayout.setVisibility(View.VISIBLE);
                 return false;
             }
@@ -625,8 +634,8 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
     }
 
     /**
-     * Adds every path of the album not chosen yet and then blocks further calls until deselect
-     * resets isForSelectAll.
+     * Adds every path of the album not chosen yet and then blocks further calls until deselect or
+     * a long press resets isForSelectAll.
      */
     public void selectAll() {
         for (int i = 0; i < al_menu.get(int_position).getAl_imagepath().size(); i++) {

@@ -91,8 +91,8 @@ public class HideBingAdapter extends RecyclerView.Adapter<HideBingAdapter.MyView
 
             case R.id.tv_selectAll:
 
-                // selectAll clears isForSelectAll, and only the deselect button sets it back, so
-                // repeated taps do nothing in between.
+                // selectAll clears isForSelectAll, and only the deselect button or a long press
+                // sets it back, so repeated taps do nothing in between.
                 if (isForSelectAll) {
                     selectAll();
                 }
@@ -215,7 +215,7 @@ public class HideBingAdapter extends RecyclerView.Adapter<HideBingAdapter.MyView
 
     // The hidden file's name holds its original path with '/' replaced by '|'
     private void restoreData(String uri) {
-        // Any exception is only logged, and the item stays in the list.
+        // Any exception is logged and shown as a failure, and the item stays in the list.
         try {
 
 
@@ -233,9 +233,9 @@ public class HideBingAdapter extends RecyclerView.Adapter<HideBingAdapter.MyView
                 CommonObject.refreshMain = true;
 
 
-                // This removes every path still in multi_select from al_menu, not only this one.
+                // Only this path leaves al_menu; the others stay until their own move succeeds.
                 for (int j = 0; j < al_menu.size(); j++) {
-                    if (multi_select.contains(al_menu.get(j))) {
+                    if (uri.equals(al_menu.get(j))) {
                         al_menu.remove(j);
 
                     }
@@ -261,6 +261,7 @@ public class HideBingAdapter extends RecyclerView.Adapter<HideBingAdapter.MyView
         } catch (Exception e) {
 
             Log.d("TAG", "restyore expetion uri:: " + e.toString());
+            Toast.makeText(context, "Cant Move", Toast.LENGTH_SHORT).show();
 
         }
 
@@ -269,21 +270,24 @@ public class HideBingAdapter extends RecyclerView.Adapter<HideBingAdapter.MyView
 
 
     /**
-     * File.delete() reports failure by returning false rather than throwing. The toast therefore
-     * appears only for thrown exceptions such as SecurityException.
+     * File.delete() reports failure by returning false, and a thrown exception such as
+     * SecurityException fails too: either way the toast appears and the item stays listed.
      */
     private void p_delete(String uri) {
         Log.d("TAG", "de uri:: " + uri);
         File file = new File(uri);
         try {
-            file.delete();
+            if (file.delete()) {
 
-            CommonObject.refreshMain = true;
-            for (int j = 0; j < al_menu.size(); j++) {
-                if (multi_select.contains(al_menu.get(j))) {
-                    al_menu.remove(j);
+                CommonObject.refreshMain = true;
+                for (int j = 0; j < al_menu.size(); j++) {
+                    if (uri.equals(al_menu.get(j))) {
+                        al_menu.remove(j);
 
+                    }
                 }
+            } else {
+                Toast.makeText(context, "Failed to Delete", Toast.LENGTH_SHORT).show();
             }
 
         } catch (Exception e) {
@@ -372,6 +376,8 @@ public class HideBingAdapter extends RecyclerView.Adapter<HideBingAdapter.MyView
             public boolean onLongClick(View view) {
 
                 isForSelect = true;
+                // A new selection may use select-all again.
+                isForSelectAll = true;
                 relativeLayout.setVisibility(View.VISIBLE);
 
 
@@ -384,7 +390,7 @@ public class HideBingAdapter extends RecyclerView.Adapter<HideBingAdapter.MyView
 
     /**
      * This adds every path not chosen yet to multi_select and shows the count. It then disables
-     * select-all until deselect resets isForSelectAll.
+     * select-all until deselect or a long press resets isForSelectAll.
      */
     public void selectAll() {
 

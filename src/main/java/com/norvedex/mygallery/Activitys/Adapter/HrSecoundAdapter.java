@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.StrictMode;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.norvedex.mygallery.Activitys.Model.Model_images;
 import com.norvedex.mygallery.Activitys.SliderActivity;
 import com.norvedex.mygallery.R;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -119,11 +121,13 @@ public class HrSecoundAdapter extends RecyclerView.Adapter<HrSecoundAdapter.MyVi
                         al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".wav") ||
                         al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".ogg")) {
 
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(al_menu.get(int_position).getAl_imagepath().get(position)));
-                    // setDataAndType replaces the data given to the constructor. The type is
-                    // "video/mp4" for every matching extension, which decides which apps can take
-                    // the intent.
-                    intent.setDataAndType(Uri.parse(al_menu.get(int_position).getAl_imagepath().get(position)), "video/mp4");
+                    String path = al_menu.get(int_position).getAl_imagepath().get(position);
+                    StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(path)));
+                    // setDataAndType replaces the data given to the constructor: the file as a
+                    // file: URI, typed as audio or video by its extension, which decides which
+                    // apps can take the intent.
+                    intent.setDataAndType(Uri.fromFile(new File(path)), path.endsWith(".m4a") || path.endsWith(".aac") || path.endsWith(".wav") || path.endsWith(".ogg") ? "audio/*" : "video/mp4");
 
                     context.startActivity(intent);
 

@@ -44,7 +44,7 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
     ArrayList<Model_images> al_menu=new ArrayList<>();
     /**
      * While isForSelect is true, a tap toggles selection instead of opening the item.
-     * isForSelectAll lets select-all run once, until deselect sets it back to true.
+     * isForSelectAll lets select-all run once, until deselect or a long press sets it back to true.
      */
     boolean isForSelect=false,isForSelectAll=true;
     final Random generator = new Random();
@@ -104,14 +104,14 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
             case R.id.iv_slect_move:
                 new ChooserDialog().with(context)
                         .withFilter(true, false)
-                        .withStartFile(Environment.getExternalStorageState())
+                        .withStartFile(Environment.getExternalStorageDirectory().getAbsolutePath())
 
                         .withChosenListener(new ChooserDialog.Result() {
                             @Override
                             public void onChoosePath(String path, File pathFile) {
                                 Toast.makeText(context, "FOLDER: " + path, Toast.LENGTH_SHORT).show();
-                                // moveItem reads multi_select to prune the lists, so the selection
-                                // is cleared only after this loop.
+                                // moveItem prunes each path it moves from the lists; the selection
+                                // is cleared after this loop.
                                 for (String filepath : multi_select){
                                     moveItem(filepath, path);
                                 }
@@ -131,7 +131,7 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
             case R.id.iv_slect_copy:
                 new ChooserDialog().with(context)
                         .withFilter(true, false)
-                        .withStartFile(Environment.getExternalStorageState())
+                        .withStartFile(Environment.getExternalStorageDirectory().getAbsolutePath())
                         .withChosenListener(new ChooserDialog.Result() {
                             @Override
                             public void onChoosePath(String path, File pathFile) {
@@ -191,7 +191,7 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
                         dialog.dismiss();
                         CommonObject.refreshMain = true;
                         CommonObject.refresh = true;
-                        // deleteItem also reads multi_select, so the selection is cleared only
+                        // deleteItem also prunes each path it moves; the selection is cleared
                         // after the loop.
                         for (String filepath : multi_select){
                             deleteItem(true, filepath);
@@ -240,7 +240,7 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
                 });
                 hideDialouge.show();
                 break;
-            // After one select-all, further taps are ignored until deselect.
+            // After one select-all, further taps are ignored until deselect or a long press.
             case R.id.tv_selectAll:
                 if (isForSelectAll){
                     selectAll();
@@ -251,7 +251,8 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
 
     /**
      * Copies one file into targetLocation under its own name, creating the folder if needed. If
-     * mkdirs fails, it only logs and still tries the copy. Any exception is logged, not thrown.
+     * mkdirs fails, it only logs and still tries the copy. Any exception is logged and shown as a
+     * failure, not thrown.
      */
     public void copyItem(String oldLocation,
                          String targetLocation) {
@@ -294,12 +295,13 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
             }
         } catch (Exception ex) {
             Log.d("TAG", "delete exp:: "+ex.toString());
+            Toast.makeText(context,"Oops, Failed to delete", Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
-     * Moves one file into targetLocation under its own name. After a successful move, every path
-     * still in multi_select is removed from both lists, not just this one.
+     * Moves one file into targetLocation under its own name. After a successful move, this path
+     * is removed from both lists.
      */
     public void moveItem(String oldLocation,
                          String targetLocation) {
@@ -320,7 +322,7 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
             if (storage.move(sourceLocation.toString(), targetLocationn.toString())){
 
                 for (int i=0;i<CommonObject.al_images.get(CommonObject.init_pos).getAl_imagepath().size();i++) {
-                    if (multi_select.contains(CommonObject.al_images.get(CommonObject.init_pos).getAl_imagepath().get(i))) {
+                    if (oldLocation.equals(CommonObject.al_images.get(CommonObject.init_pos).getAl_imagepath().get(i))) {
                         CommonObject.al_images.get(CommonObject.init_pos).getAl_imagepath().remove(i);
                         // stay on this index, the next entry has shifted into it
                         i--;
@@ -329,7 +331,7 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
                 // getItemCount and the bind code read this list, so it must drop the same entries
                 // as the shared list.
                 for (int i=0;i<al_menu.get(int_position).getAl_imagepath().size();i++) {
-                    if (multi_select.contains(al_menu.get(int_position).getAl_imagepath().get(i))) {
+                    if (oldLocation.equals(al_menu.get(int_position).getAl_imagepath().get(i))) {
                         al_menu.get(int_position).getAl_imagepath().remove(i);
                         i--;
                         Log.d("TAG", "-------Its Contrent::");
@@ -360,12 +362,13 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
             }
         } catch (Exception ex) {
             Log.d("TAG", "delete exp:: "+ex.toString());
+            Toast.makeText(context,"Oops, Failed to delete", Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
      * Moves one file into a dot-prefixed folder under external storage: .crash when one is true,
-     * .spy otherwise. Selected paths are then pruned from both lists, as in moveItem.
+     * .spy otherwise. The moved path is then pruned from both lists, as in moveItem.
      */
     public void deleteItem(boolean one, String oldLocation) {
         try {
@@ -399,13 +402,13 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
 
 
                 for (int i=0;i<CommonObject.al_images.get(CommonObject.init_pos).getAl_imagepath().size();i++) {
-                    if (multi_select.contains(CommonObject.al_images.get(CommonObject.init_pos).getAl_imagepath().get(i))) {
+                    if (oldLocation.equals(CommonObject.al_images.get(CommonObject.init_pos).getAl_imagepath().get(i))) {
                         CommonObject.al_images.get(CommonObject.init_pos).getAl_imagepath().remove(i);
                         i--;
                     }
                 }
                 for (int i=0;i<al_menu.get(int_position).getAl_imagepath().size();i++) {
-                    if (multi_select.contains(al_menu.get(int_position).getAl_imagepath().get(i))) {
+                    if (oldLocation.equals(al_menu.get(int_position).getAl_imagepath().get(i))) {
                         al_menu.get(int_position).getAl_imagepath().remove(i);
                         i--;
                         Log.d("TAG", "-------Its Contrent::");
@@ -425,6 +428,7 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
             }
         } catch (Exception ex) {
             Log.d("TAG", "delete exp:: "+ex.toString());
+            Toast.makeText(context,"Oops, Failed to delete", Toast.LENGTH_SHORT).show();
             // Only the failure path rebinds here; on success, the caller rebinds after its loop.
             notifyDataSetChanged();
         }
@@ -490,8 +494,12 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
                             al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".wav") ||
                             al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".ogg")) {
 
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(al_menu.get(int_position).getAl_imagepath().get(position)));
-                        intent.setDataAndType(Uri.parse(al_menu.get(int_position).getAl_imagepath().get(position)), "video/mp4");
+                        // The file goes as a file: URI, as share sends it, typed as audio or
+                        // video by its extension.
+                        String path = al_menu.get(int_position).getAl_imagepath().get(position);
+                        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(path)));
+                        intent.setDataAndType(Uri.fromFile(new File(path)), path.endsWith(".m4a") || path.endsWith(".aac") || path.endsWith(".wav") || path.endsWith(".ogg") ? "audio/*" : "video/mp4");
                         try {
                             // If no app handles the intent, the exception is caught and a toast
                             // shown.
@@ -517,7 +525,9 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
             public boolean onLongClick(View v) {
                 // Returning false leaves the long press unconsumed, so the click that follows on
                 // release runs. With isForSelect now true, that click selects the pressed item.
+                // A new selection may use select-all again.
                 isForSelect=true;
+                isForSelectAll=true;
                 relativeLayout.setVisibility(View.VISIBLE);
                 return false;
             }

@@ -64,8 +64,8 @@ public class MyCustomPagerAdapter extends PagerAdapter {
         imageView = (GestureImageView) view.findViewById(R.id.imageView);
 
         Glide.with(context)
-                .applyDefaultRequestOptions(requestOptions)
                 .asBitmap()
+                .apply(requestOptions)
                 .load(CommonObject.al_images.get(PhotosActivity.int_position).getAl_imagepath().get(position))
                 .into(imageView);
 

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,14 +116,15 @@ public class GrideViewFragment extends Fragment {
             absolutePathOfImage = cursor.getString(column_index_data);
 
             Log.d("Column", absolutePathOfImage);
-            Log.d("Folder", cursor.getString(column_index_folder_name));
+            Log.d("Folder", "" + cursor.getString(column_index_folder_name));
             Log.d("TAG","al_images size:: "+ CommonObject.al_images.size());
             boolean_folder = false;
             for (int i = 0; i < CommonObject.al_images.size(); i++) {
                 // Folders are matched only by bucket display name. Two directories with the same
                 // name under different parents merge into one entry. The lookup is a linear scan
-                // per row.
-                if (CommonObject.al_images.get(i).getStr_folder().equals(cursor.getString(column_index_folder_name))) {
+                // per row. Files at the top of the storage have no bucket name (null) and share
+                // one entry.
+                if (TextUtils.equals(CommonObject.al_images.get(i).getStr_folder(), cursor.getString(column_index_folder_name))) {
                     boolean_folder = true;
                     // Read only when boolean_folder is true, so a stale value from an earlier row
                     // is never used.
@@ -153,6 +155,7 @@ public class GrideViewFragment extends Fragment {
             }
 
         }
+        cursor.close();
 
         Uri uri2;
         Cursor cursor2;
@@ -173,11 +176,11 @@ public class GrideViewFragment extends Fragment {
             absolutePathOfImage_2 = cursor2.getString(column_index_data_2);
 
             Log.d("Column", absolutePathOfImage_2);
-            Log.d("Folder", cursor2.getString(column_index_folder_name_2));
+            Log.d("Folder", "" + cursor2.getString(column_index_folder_name_2));
             Log.d("TAG","al_images size:: "+ CommonObject.al_images.size());
             boolean_folder = false;
             for (int i = 0; i < CommonObject.al_images.size(); i++) {
-                if (CommonObject.al_images.get(i).getStr_folder().equals(cursor2.getString(column_index_folder_name_2))) {
+                if (TextUtils.equals(CommonObject.al_images.get(i).getStr_folder(), cursor2.getString(column_index_folder_name_2))) {
                     boolean_folder = true;
                     int_position = i;
                     break;
@@ -205,11 +208,12 @@ public class GrideViewFragment extends Fragment {
             }
 
         }
+        cursor2.close();
 
         // Logs every folder and file path for debugging. This is a full extra pass over all
         // entries.
         for (int i = 0; i < CommonObject.al_images.size(); i++) {
-            Log.e("FOLDER", CommonObject.al_images.get(i).getStr_folder());
+            Log.e("FOLDER", "" + CommonObject.al_images.get(i).getStr_folder());
             for (int j = 0; j < CommonObject.al_images.get(i).getAl_imagepath().size(); j++) {
                 Log.e("FILE", CommonObject.al_images.get(i).getAl_imagepath().get(j));
             }

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -165,25 +166,26 @@ public class Home_secound_gridebview extends Fragment {
                 Toast.makeText(getContext(), "Coming Soon", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            // Both columns fall back to DATA at index 0.
-            column_index_data = 0;
-            column_index_folder_name = 0;
+            // Without an answer from the media store there is nothing to list: the toast says so
+            // and the list stays empty.
             Toast.makeText(getContext(), "Coming Soon", Toast.LENGTH_SHORT).show();
-
+            setListiner();
+            return CommonObject.al_images;
         }
 
         while (cursor.moveToNext()) {
             absolutePathOfImage = cursor.getString(column_index_data);
             Log.d("Column", absolutePathOfImage);
-            Log.d("Folder", cursor.getString(column_index_folder_name));
+            Log.d("Folder", "" + cursor.getString(column_index_folder_name));
             Log.d("TAG", "al_images size:: " + CommonObject.al_images.size());
 
 
             // Linear search by folder name, so cost grows with rows times folders. Folders keep
-            // the order of first appearance, so the folder of the newest image comes first.
+            // the order of first appearance, so the folder of the newest image comes first. Files
+            // at the top of the storage have no bucket name (null) and share one entry.
             boolean_folder = false;
             for (int i = 0; i < CommonObject.al_images.size(); i++) {
-                if (CommonObject.al_images.get(i).getStr_folder().equals(cursor.getString(column_index_folder_name))) {
+                if (TextUtils.equals(CommonObject.al_images.get(i).getStr_folder(), cursor.getString(column_index_folder_name))) {
                     boolean_folder = true;
                     int_position = i;
                     break;
@@ -213,6 +215,7 @@ public class Home_secound_gridebview extends Fragment {
             }
 
         }
+        cursor.close();
 
         // Videos match folders by the same bucket name. A folder holding both kinds keeps one
         // entry, with its videos after its images.
@@ -232,12 +235,12 @@ public class Home_secound_gridebview extends Fragment {
         while (videocursor.moveToNext()) {
             String absolutePathOfVideo = videocursor.getString(videocolumn_index_data);
             Log.d("Column", absolutePathOfVideo);
-            Log.d("Folder", videocursor.getString(videocolumn_index_folder_name));
+            Log.d("Folder", "" + videocursor.getString(videocolumn_index_folder_name));
 
             Log.d("TAG", "al_images size:: " + CommonObject.al_images.size());
             boolean_folder = false;
             for (int i = 0; i < CommonObject.al_images.size(); i++) {
-                if (CommonObject.al_images.get(i).getStr_folder().equals(videocursor.getString(videocolumn_index_folder_name))) {
+                if (TextUtils.equals(CommonObject.al_images.get(i).getStr_folder(), videocursor.getString(videocolumn_index_folder_name))) {
                     boolean_folder = true;
                     int_position = i;
                     break;
@@ -264,11 +267,12 @@ public class Home_secound_gridebview extends Fragment {
                 CommonObject.al_images.add(obj_model);
             }
         }
+        videocursor.close();
 
         // Debug dump of every folder and file. It runs once per path, so it grows with library
         // size.
         for (int i = 0; i < CommonObject.al_images.size(); i++) {
-            Log.e("FOLDER", CommonObject.al_images.get(i).getStr_folder());
+            Log.e("FOLDER", "" + CommonObject.al_images.get(i).getStr_folder());
             for (int j = 0; j < CommonObject.al_images.get(i).getAl_imagepath().size(); j++) {
                 Log.e("FILE", CommonObject.al_images.get(i).getAl_imagepath().get(j));
             }

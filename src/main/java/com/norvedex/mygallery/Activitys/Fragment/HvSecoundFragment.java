@@ -83,8 +83,9 @@ public class HvSecoundFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 
-        // Settles the nearest item to the centre after scrolling. Each setData call adds one more
-        // listener to the same view.
+        // Settles the nearest item to the centre after scrolling. Each setData call replaces the
+        // listener of the call before, so only one acts.
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new CenterScrollListener());
     }
 

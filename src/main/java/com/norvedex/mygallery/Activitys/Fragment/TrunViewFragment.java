@@ -39,8 +39,8 @@ public class TrunViewFragment extends Fragment implements CarouselBaseAdapter.On
     private Carousel carousel;
     private CarouselAdapter adapter;
     /**
-     * Final and only ever appended to. Each fn_imagespath call adds 80 more entries to this same
-     * list, and nothing here clears it.
+     * Final; each fn_imagespath call empties it and adds the 80 entries again, so a view made
+     * anew shows them once.
      */
     private final List<Photo> photos = new ArrayList<>();
 
@@ -109,6 +109,7 @@ public class TrunViewFragment extends Fragment implements CarouselBaseAdapter.On
      * new MyAdapter to the carousel.
      */
     public ArrayList<Model_images> fn_imagespath() {
+        photos.clear();
 
         photos.add(new Photo("Photo20", "/storage/emulated/0/Pictures/1534669104192.jpg"));
         photos.add(new Photo("Photo20", "/storage/emulated/0/Pictures/1534669104192.jpg"));
