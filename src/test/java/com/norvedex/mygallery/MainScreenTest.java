@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -184,13 +185,17 @@ public class MainScreenTest {
     }
 
     @Test
-    public void withNoAnswerFromTheMediaStoreTheTurnListSaysSoAndStaysEmpty() {
+    public void withNoAnswerFromTheMediaStoreBothListsSaySoAndStayEmpty() {
         MainActivity main = TestSupport.startApp();
         Robolectric.setupContentProvider(NoAnswer.class, MediaStore.AUTHORITY);
+        main.findViewById(R.id.ivPhotos).performClick();
+        TestSupport.idle();
+        assertEquals("Coming Soon", TestSupport.toast());
+        assertNull(GrideViewFragment.gv_folder.getAdapter());
+
         main.findViewById(R.id.sticky_switch).performClick();
         TestSupport.idle();
-
-        assertEquals("Coming Soon", TestSupport.toast());
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(0, Home_secound_gridebview.list.getAdapter().getItemCount());
     }
 

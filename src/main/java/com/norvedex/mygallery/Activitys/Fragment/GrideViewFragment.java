@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -105,13 +106,21 @@ public class GrideViewFragment extends Fragment {
 
         String[] projection = {MediaStore.MediaColumns.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
 
-        cursor = getActivity().getContentResolver().query(uri, projection, null,
-                null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
+        try {
+            cursor = getActivity().getContentResolver().query(uri, projection, null,
+                    null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
 
-        // Throws IllegalArgumentException if the column is not in the projection. Both columns are
-        // requested above.
-        column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-        column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+            // Throws IllegalArgumentException if the column is not in the projection. Both columns
+            // are requested above.
+            column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+            column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+        } catch (Exception e) {
+            // Without an answer from the media store (as without the storage permission) there is
+            // nothing to list: the toast says so, as the turn list's does, and the grid stays empty.
+            Toast.makeText(getContext(), "Coming Soon", Toast.LENGTH_SHORT).show();
+            return CommonObject.al_images;
+        }
+
         while (cursor.moveToNext()) {
             absolutePathOfImage = cursor.getString(column_index_data);
 
