@@ -195,6 +195,25 @@ public class SelectionTest {
         hideCopyAndMove(SMALL);
     }
 
+    /**
+     * Select All after a long press (counting all), the given cells unticked and the rest deleted; then a long press
+     * counts 1 (issue F 2) and Select All may be used again, counting what is left (issue H 2 and 3).
+     */
+    void selectAllDeleteAndSelectAgain(String all, String left, int... untick) {
+        longPress(0);
+        bar(R.id.tv_selectAll).performClick();
+        assertEquals(all, count());
+        for (int i : untick) {
+            cell(i).performClick();
+        }
+        bar(R.id.iv_slect_delete).performClick();
+        yes();
+        longPress(0);
+        assertEquals("1", count());
+        bar(R.id.tv_selectAll).performClick();
+        assertEquals(left, count());
+    }
+
     /** Issue F 1-2: Select All after a long press counts each item once; a delete or restore leaves none chosen. */
     @Test
     public void selectAllChoosesEachItemOnceAndDeleteOrRestoreLeavesNoneChosen() {
@@ -211,32 +230,11 @@ public class SelectionTest {
 
         photos.findViewById(SMALL[0]).performClick();
         show(photos, SMALL[1], SMALL[2]);
-        longPress(0);
-        bar(R.id.tv_selectAll).performClick();
-        assertEquals("5", count());
-        cell(3).performClick();
-        cell(4).performClick();
-        bar(R.id.iv_slect_delete).performClick();
-        yes();
-        longPress(0);
-        assertEquals("1", count());
-        // Issue H 2 and 3: the next selection may use Select All again.
-        bar(R.id.tv_selectAll).performClick();
-        assertEquals("2", count());
+        selectAllDeleteAndSelectAgain("5", "2", 3, 4);
 
         MainScreenTest.menu(main, R.id.txt_open).performClick();
         show(TestSupport.next(main, BinUnhideActivty.class), R.id.rc_binhide_folder, R.id.iv_image_small_gride);
-        longPress(0);
-        bar(R.id.tv_selectAll).performClick();
-        assertEquals("3", count());
-        cell(1).performClick();
-        cell(2).performClick();
-        bar(R.id.iv_slect_delete).performClick();
-        yes();
-        longPress(0);
-        assertEquals("1", count());
-        bar(R.id.tv_selectAll).performClick();
-        assertEquals("2", count());
+        selectAllDeleteAndSelectAgain("3", "2", 1, 2);
         cell(1).performClick();
         bar(R.id.iv_slect_hide).performClick();
         yes();
