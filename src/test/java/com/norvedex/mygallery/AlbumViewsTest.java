@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import fr.rolandl.carousel.Carousel;
 
-/** Issue C jobs 6 and 7 (classes the app doesn't show, hosted here) and the turn list's layout manager; issue J 5. */
+/** The classes the app doesn't show, hosted here, and the turn list's layout manager. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumViewsTest {
 
@@ -59,7 +59,7 @@ public class AlbumViewsTest {
         assertEquals("The item '0' has been long clicked", TestSupport.toast());
         assertEquals(0, carousel.getScrollX());
 
-        // Issue J 5: its view made anew, the fragment kept (as a pager does), shows the 80 once.
+        // Its view made anew, the fragment kept (as a pager does), shows the 80 once.
         host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
         host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
         TestSupport.idle();

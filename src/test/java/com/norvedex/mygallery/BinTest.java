@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Issue E job 8: the bin and the hidden folder from the main menu. */
+/** The bin and the hidden folder from the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class BinTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.List;
 
-/** Issue C jobs 1-3: from the folder grid (or the turn list) into a folder and its five views; issue H 24 and 26. */
+/** From the folder grid (or the turn list) into a folder and its five views. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingTest {
 

@@ -46,7 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** Issue D jobs 1, 3 and 4: the editor opened from the slider's edit button, its crop and blur screens. */
+/** The editor opened from the slider's edit button, its crop and blur screens. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
 
@@ -242,7 +242,7 @@ public class EditorTest {
         assertTrue(CommonObject.al_images.get(BrowsingTest.folderIndex("Images")).getAl_imagepath().contains(saved[0].getAbsolutePath()));
     }
 
-    /** Issue I 6: the crop comes back under request 6709 through its file, which goes; the picture stays. */
+    /** The crop comes back under request 6709 through its file, which goes; the picture stays. */
     @Test
     public void cropFromTheEditorShowsThePartMarked() {
         File picture = quadrants("MyGallery/Images", "wide.png", 800, 600);
@@ -274,7 +274,7 @@ public class EditorTest {
         assertEquals(BOTTOM_RIGHT, cropped.getPixel(cropped.getWidth() - 1, cropped.getHeight() - 1));
     }
 
-    /** Issue I 22: a save that can't be written says so and leaves the edit open. */
+    /** A save that can't be written says so and leaves the edit open. */
     @Test
     public void aSaveThatCannotBeWrittenSaysSoAndTheEditorStays() throws Exception {
         File picture = TestSupport.picture("DCIM/Trip", "sea.jpg");

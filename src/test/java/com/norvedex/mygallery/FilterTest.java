@@ -32,7 +32,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Issue D job 2: the filter screen, opened from the editor, applies each filter to its preview and to the editor; issue I 4. */
+/** The filter screen, opened from the editor, applies each filter to its preview and to the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
 
@@ -135,7 +135,7 @@ public class FilterTest {
             seen.add(applied);
         }
 
-        // Issue I 4: a tapped filter works on the task's own thread; the main thread only shows it.
+        // A tapped filter works on the task's own thread; the main thread only shows it.
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             Thread worker = new Thread(task);
             worker.start();

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue E jobs 3 and 4: setting the PINs and the app lock; slips 4 and 6. */
+/** Setting the PINs and the app lock. */
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {
 
@@ -69,7 +69,7 @@ public class LockTest {
         assertNull(prefs().getString("hpin", null));
     }
 
-    /** Slip 6: after a visit to the hidden folder, the main menu's Set Pin still sets the app PIN. */
+    /** After a visit to the hidden folder, the main menu's Set Pin still sets the app PIN. */
     @Test
     public void theHiddenFoldersSetPinKeepsItUnderHpinAndTheMainMenusAfterItUnderPin() {
         MainActivity main = TestSupport.startApp();
@@ -156,7 +156,7 @@ public class LockTest {
         assertFalse(locked(main));
     }
 
-    /** Slip 4: the hidden folder's keypad checks the hidden PIN, not the app's. */
+    /** The hidden folder's keypad checks the hidden PIN, not the app's. */
     @Test
     public void theHiddenFolderOpensLockedAndOnlyTheHiddenPinOpensIt() {
         prefs().edit().putString("ispwdhiddenset", "yes").putString("hpin", "4321").putString("pin", "1234").commit();

@@ -54,7 +54,7 @@ import java.util.List;
 
 import devicehost.MediaStoreProvider;
 
-/** Issue E jobs 1, 2, 5 and 6: the main screen, its switch, the theme colour, rate/more/share and back; issue G 9 and 14, J 11-13, 15 and 19. */
+/** The main screen, its switch, the theme colour, rate/more/share and back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

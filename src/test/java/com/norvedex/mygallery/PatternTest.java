@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue D job 6: the pattern screen accepts 0-1-2 and nothing else; issue G 1: or the pattern the settings keep. */
+/** The pattern screen accepts 0-1-2 and nothing else, or the pattern the settings keep. */
 @RunWith(RobolectricTestRunner.class)
 public class PatternTest {
 

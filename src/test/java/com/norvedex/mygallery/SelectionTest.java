@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue E job 7: selecting in a folder's default grid and small grid, and what the bar does with it; slip 5; issue F 1-2; issue H 2-3. */
+/** Selecting in a folder's default grid and small grid, and what the bar does with it. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionTest {
 
@@ -152,7 +152,7 @@ public class SelectionTest {
         selectShareAndDelete(SMALL);
     }
 
-    /** Moving the first of three also checks that the move takes no neighbour out of the grid (slip 5). */
+    /** Moving the first of three also checks that the move takes no neighbour out of the grid. */
     void hideCopyAndMove(int[] view) {
         open(view, "a.jpg", "b.jpg", "c.jpg", "d.jpg");
 
@@ -197,7 +197,7 @@ public class SelectionTest {
 
     /**
      * Select All after a long press (counting all), the given cells unticked and the rest deleted; then a long press
-     * counts 1 (issue F 2) and Select All may be used again, counting what is left (issue H 2 and 3).
+     * counts 1 and Select All may be used again, counting what is left.
      */
     void selectAllDeleteAndSelectAgain(String all, String left, int... untick) {
         longPress(0);
@@ -214,7 +214,7 @@ public class SelectionTest {
         assertEquals(left, count());
     }
 
-    /** Issue F 1-2: Select All after a long press counts each item once; a delete or restore leaves none chosen. */
+    /** Select All after a long press counts each item once; a delete or restore leaves none chosen. */
     @Test
     public void selectAllChoosesEachItemOnceAndDeleteOrRestoreLeavesNoneChosen() {
         open(DEFAULT, "a.jpg", "b.jpg", "c.jpg", "d.jpg", "e.jpg");

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue D job 5: the video maker, opened with a picture as the slider's more menu sends it; issue I 10, 21 and 25. */
+/** The video maker, opened with a picture as the slider's more menu sends it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCreateTest {
 
@@ -196,7 +196,7 @@ public class VideoCreateTest {
         assertEquals("Video Created", TestSupport.toast());
     }
 
-    /** Issue F 3-4: a wav track is encoded for the mp4, and the editor's results reach the views on the main thread. */
+    /** A wav track is encoded for the mp4, and the editor's results reach the views on the main thread. */
     @Test
     public void aWavTrackGoesIntoTheVideoAndAFailedPassSaysSo() throws Exception {
         File picture = TestSupport.picture("DCIM/Trip", "sea.jpg");
@@ -215,7 +215,7 @@ public class VideoCreateTest {
         failsToCreate(maker);
     }
 
-    /** Issue I 10 and 25: done before a video is ready asks for one; a first pass that fails says so. */
+    /** Done before a video is ready asks for one; a first pass that fails says so. */
     @Test
     public void doneBeforeAVideoAsksForOneAndAFailedFirstPassSaysSo() throws Exception {
         File picture = TestSupport.picture("DCIM/Trip", "sea.jpg");

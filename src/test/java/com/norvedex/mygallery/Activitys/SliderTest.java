@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimerTask;
 
-/** Issue C jobs 4 and 5, issue E job 9: the slider's actions, animations, wallpaper and slideshow; issue G 16 and 20. */
+/** The slider's actions, animations, wallpaper and slideshow. */
 @RunWith(RobolectricTestRunner.class)
 public class SliderTest {
 
@@ -268,7 +268,7 @@ public class SliderTest {
                 }
             }
         } finally {
-            // Issue G 16: leaving the screen stops its timer.
+            // Leaving the screen stops its timer.
             screen.pause().stop().destroy();
         }
         assertEquals("[0, 1, 0]", shown.toString());

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue E job 10: the answer of the store version check that MainActivity starts; issue G 7. */
+/** The answer of the store version check that MainActivity starts. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckTest {
 
@@ -26,7 +26,7 @@ public class VersionCheckTest {
         main.new GetVersionCode().onPostExecute("1.15");
         main.new GetVersionCode().onPostExecute(null);
         assertNull(TestSupport.lastDialog());
-        // Issue G 7: a store version that is no plain number is another version, no crash.
+        // A store version that is no plain number is another version, no crash.
         main.new GetVersionCode().onPostExecute("1.2.3");
         assertEquals(true, TestSupport.lastDialog().isShowing());
         TestSupport.lastDialog().dismiss();
