@@ -68,12 +68,12 @@ public class BinUnhideActivty extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_bin_unhide_activty);
 
 
-        pin_pwd = (TextView) findViewById(R.id.tv_pin_password);
-        circal1 = (CircleImageView) findViewById(R.id.circal1);
-        circal2 = (CircleImageView) findViewById(R.id.circal2);
-        circal3 = (CircleImageView) findViewById(R.id.circal3);
-        circal4 = (CircleImageView) findViewById(R.id.circal4);
-        dotgroup = (LinearLayout) findViewById(R.id.dotgroup);
+        pin_pwd = findViewById(R.id.tv_pin_password);
+        circal1 = findViewById(R.id.circal1);
+        circal2 = findViewById(R.id.circal2);
+        circal3 = findViewById(R.id.circal3);
+        circal4 = findViewById(R.id.circal4);
+        dotgroup = findViewById(R.id.dotgroup);
         passwaord = findViewById(R.id.rl_password);
         showData = findViewById(R.id.ly_data);
 
@@ -177,7 +177,7 @@ public class BinUnhideActivty extends AppCompatActivity implements View.OnClickL
     }
 
     private void bannerAd() {
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
+        RelativeLayout adContainer = findViewById(R.id.bannerAdContainer);
 
         AdView adView;
         adView = new AdView(this, UtilsData.FB_Banner_AD, AdSize.BANNER_HEIGHT_50);
@@ -203,13 +203,13 @@ public class BinUnhideActivty extends AppCompatActivity implements View.OnClickL
 
     private void eventClick() {
         View view = getLayoutInflater().inflate(R.layout.menu_controls, null);
-        TextView open = (TextView) view.findViewById(R.id.txt_open);
-        TextView module = (TextView) view.findViewById(R.id.txt_uninstall);
-        TextView setting = (TextView) view.findViewById(R.id.txt_setting);
-        TextView settingcolor = (TextView) view.findViewById(R.id.txt_setting_color);
-        TextView rate = (TextView) view.findViewById(R.id.tv_rate);
-        TextView more = (TextView) view.findViewById(R.id.tv_more);
-        TextView share = (TextView) view.findViewById(R.id.tv_share);
+        TextView open = view.findViewById(R.id.txt_open);
+        TextView module = view.findViewById(R.id.txt_uninstall);
+        TextView setting = view.findViewById(R.id.txt_setting);
+        TextView settingcolor = view.findViewById(R.id.txt_setting_color);
+        TextView rate = view.findViewById(R.id.tv_rate);
+        TextView more = view.findViewById(R.id.tv_more);
+        TextView share = view.findViewById(R.id.tv_share);
         LinearLayout ll_setting_lock_layout = view.findViewById(R.id.ly_setting_lock_layout);
         final Switch lock = view.findViewById(R.id.sw_lock_on_off);
 
@@ -428,30 +428,30 @@ public class BinUnhideActivty extends AppCompatActivity implements View.OnClickL
     }
 
     private void intView() {
-        iv_menu_oc = (ImageView) findViewById(R.id.iv_menu_clospas);
-        selectAll = (TextView) findViewById(R.id.tv_selectAll);
-        deselect = (ImageView) findViewById(R.id.iv_deslect_item);
-        total_select = (TextView) findViewById(R.id.tv_total_selectt);
-        relativeLayout = (RelativeLayout) findViewById(R.id.rl_sl_dl);
-        share = (ImageView) findViewById(R.id.iv_slect_share);
-        delete = (ImageView) findViewById(R.id.iv_slect_delete);
-        hide = (ImageView) findViewById(R.id.iv_slect_hide);
-        headerTitlte = (TextView) findViewById(R.id.tv_binhideTitle);
-        empty = (TextView) findViewById(R.id.binhide_empty);
-        recyclerView = (RecyclerView) findViewById(R.id.rc_binhide_folder);
-        back = (ImageView) findViewById(R.id.binhide_back);
-        pin0 = (TextView) findViewById(R.id.tv_pin0);
-        pin1 = (TextView) findViewById(R.id.tv_pin1);
-        pin2 = (TextView) findViewById(R.id.tv_pin2);
-        pin3 = (TextView) findViewById(R.id.tv_pin3);
-        pin4 = (TextView) findViewById(R.id.tv_pin4);
-        pin5 = (TextView) findViewById(R.id.tv_pin5);
-        pin6 = (TextView) findViewById(R.id.tv_pin6);
-        pin7 = (TextView) findViewById(R.id.tv_pin7);
-        pin8 = (TextView) findViewById(R.id.tv_pin8);
-        pin9 = (TextView) findViewById(R.id.tv_pin9);
-        clean = (TextView) findViewById(R.id.tv_clean);
-        unloack = (TextView) findViewById(R.id.tv_pin_unlock);
+        iv_menu_oc = findViewById(R.id.iv_menu_clospas);
+        selectAll = findViewById(R.id.tv_selectAll);
+        deselect = findViewById(R.id.iv_deslect_item);
+        total_select = findViewById(R.id.tv_total_selectt);
+        relativeLayout = findViewById(R.id.rl_sl_dl);
+        share = findViewById(R.id.iv_slect_share);
+        delete = findViewById(R.id.iv_slect_delete);
+        hide = findViewById(R.id.iv_slect_hide);
+        headerTitlte = findViewById(R.id.tv_binhideTitle);
+        empty = findViewById(R.id.binhide_empty);
+        recyclerView = findViewById(R.id.rc_binhide_folder);
+        back = findViewById(R.id.binhide_back);
+        pin0 = findViewById(R.id.tv_pin0);
+        pin1 = findViewById(R.id.tv_pin1);
+        pin2 = findViewById(R.id.tv_pin2);
+        pin3 = findViewById(R.id.tv_pin3);
+        pin4 = findViewById(R.id.tv_pin4);
+        pin5 = findViewById(R.id.tv_pin5);
+        pin6 = findViewById(R.id.tv_pin6);
+        pin7 = findViewById(R.id.tv_pin7);
+        pin8 = findViewById(R.id.tv_pin8);
+        pin9 = findViewById(R.id.tv_pin9);
+        clean = findViewById(R.id.tv_clean);
+        unloack = findViewById(R.id.tv_pin_unlock);
     }
 
     @Override

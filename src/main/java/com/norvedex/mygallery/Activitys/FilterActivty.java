@@ -216,8 +216,8 @@ public class FilterActivty extends AppCompatActivity implements ThumbnailCallbac
     private void initUIWidgets() {
         progressBar=findViewById(R.id.pbfilter);
         backImg=findViewById(R.id.filter_back);
-        thumbListView = (RecyclerView) findViewById(R.id.thumbnails);
-        placeHolderImageView = (ImageView) findViewById(R.id.place_holder_imageview);
+        thumbListView = findViewById(R.id.thumbnails);
+        placeHolderImageView = findViewById(R.id.place_holder_imageview);
 
 
         f_block=findViewById(R.id.block_filter);

@@ -127,19 +127,19 @@ public class ImageEditActivity extends AppCompatActivity{
         text_sticker = findViewById(R.id.text_sticker);
         storage = new Storage(ImageEditActivity.this);
         uri = getIntent().getStringExtra("uri");
-        save = (TextView)findViewById(R.id.savebutton);
+        save = findViewById(R.id.savebutton);
         tvedittextdone = findViewById(R.id.tv_edittext_done);
 
         imageView = findViewById(R.id.image);
 
-        seekBar = (SeekBar)findViewById(R.id.seek);
+        seekBar = findViewById(R.id.seek);
         show_brith_setting = findViewById(R.id.show_brith);
 
         hori = findViewById(R.id.flip_horizontal_txt);
         vert = findViewById(R.id.flip_vertical_txt);
         done_brightness = findViewById(R.id.iv_brithness_done);
 
-        saveF = (FrameLayout)findViewById(R.id.save_frame);
+        saveF = findViewById(R.id.save_frame);
         b_setting = findViewById(R.id.ly_brithness_setting);
         flipper = findViewById(R.id.ly_flipper);
         btn_flip = findViewById(R.id.flip);
@@ -153,8 +153,8 @@ public class ImageEditActivity extends AppCompatActivity{
         Glide.with(this).applyDefaultRequestOptions(requestOptions).asBitmap().load(uri).into(imageView);
         canvasFRly = findViewById(R.id.canvasView);
 
-        hide = (ImageView)findViewById(R.id.hide_image);
-        mGallery = (GridView) findViewById(R.id.gallery);
+        hide = findViewById(R.id.hide_image);
+        mGallery = findViewById(R.id.gallery);
 
         setListner();
         zoomImage();

@@ -121,18 +121,18 @@ public class MainActivity extends AppCompatActivity {
         // The native library is loaded before any fragment transaction in this method.
         System.loadLibrary("NativeImageProcessor");
 
-        iv_menu_oc = (ImageView) findViewById(R.id.iv_menu_clospas);
-        stickySwitch = (StickySwitch) findViewById(R.id.sticky_switch);
-        ivPhotos = (ImageView) findViewById(R.id.ivPhotos);
-        containFrame = (FrameLayout) findViewById(R.id.content_frame);
-        hlayout = (LinearLayout) findViewById(R.id.drawer_layout);
+        iv_menu_oc = findViewById(R.id.iv_menu_clospas);
+        stickySwitch = findViewById(R.id.sticky_switch);
+        ivPhotos = findViewById(R.id.ivPhotos);
+        containFrame = findViewById(R.id.content_frame);
+        hlayout = findViewById(R.id.drawer_layout);
         controls = findViewById(R.id.control_panel);
-        gv_folder = (RecyclerView) findViewById(R.id.gv_folder);
-        mPinLockView = (PinLockView) findViewById(R.id.pin_lock_view);
-        mIndicatorDots = (IndicatorDots) findViewById(R.id.indicator_dots);
+        gv_folder = findViewById(R.id.gv_folder);
+        mPinLockView = findViewById(R.id.pin_lock_view);
+        mIndicatorDots = findViewById(R.id.indicator_dots);
 
-        passwaord = (RelativeLayout) findViewById(R.id.rl_password);
-        showData = (LinearLayout) findViewById(R.id.ly_data);
+        passwaord = findViewById(R.id.rl_password);
+        showData = findViewById(R.id.ly_data);
 
         pin0 = findViewById(R.id.tv_pin0);
         pin1 = findViewById(R.id.tv_pin1);
@@ -522,14 +522,14 @@ public class MainActivity extends AppCompatActivity {
 
         View view1 = getLayoutInflater().inflate(R.layout.menu_controls, null);
 
-        TextView open = (TextView) view1.findViewById(R.id.txt_open);
-        TextView uninstall = (TextView) view1.findViewById(R.id.txt_uninstall);
-        TextView txt_setting = (TextView) view1.findViewById(R.id.txt_setting);
-        TextView txt_setting_color = (TextView) view1.findViewById(R.id.txt_setting_color);
-        TextView tv_rate = (TextView) view1.findViewById(R.id.tv_rate);
-        TextView tv_more = (TextView) view1.findViewById(R.id.tv_more);
-        TextView tv_share = (TextView) view1.findViewById(R.id.tv_share);
-        LinearLayout ly_setting_lock_layout = (LinearLayout) view1.findViewById(R.id.ly_setting_lock_layout);
+        TextView open = view1.findViewById(R.id.txt_open);
+        TextView uninstall = view1.findViewById(R.id.txt_uninstall);
+        TextView txt_setting = view1.findViewById(R.id.txt_setting);
+        TextView txt_setting_color = view1.findViewById(R.id.txt_setting_color);
+        TextView tv_rate = view1.findViewById(R.id.tv_rate);
+        TextView tv_more = view1.findViewById(R.id.tv_more);
+        TextView tv_share = view1.findViewById(R.id.tv_share);
+        LinearLayout ly_setting_lock_layout = view1.findViewById(R.id.ly_setting_lock_layout);
 
         Switch sw_lock_on_off = view1.findViewById(R.id.sw_lock_on_off);
         final Dialog mBottomSheetDialog = new Dialog(MainActivity.this, R.style.MaterialDialogSheet);

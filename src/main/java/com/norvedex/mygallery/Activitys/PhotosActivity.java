@@ -183,14 +183,14 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
         container = findViewById(R.id.fl_contain);
         play_slider = findViewById(R.id.iv_play_slider);
         topcartd = findViewById(R.id.cv_photos);
-        bottomMenu = (LinearLayout) findViewById(R.id.ly_bottom_menu);
-        mainheaderlayout = (RelativeLayout) findViewById(R.id.main_phtot_layout);
+        bottomMenu = findViewById(R.id.ly_bottom_menu);
+        mainheaderlayout = findViewById(R.id.main_phtot_layout);
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        menu_main = (ImageView) findViewById(R.id.iv_bottom_menu_main);
-        menu1 = (ImageView) findViewById(R.id.iv_bottom_menu_one);
-        menu2 = (ImageView) findViewById(R.id.iv_bottom_menu_two);
-        menu3 = (ImageView) findViewById(R.id.iv_bottom_menu_three);
-        menu4 = (ImageView) findViewById(R.id.iv_bottom_menu_four);
+        menu_main = findViewById(R.id.iv_bottom_menu_main);
+        menu1 = findViewById(R.id.iv_bottom_menu_one);
+        menu2 = findViewById(R.id.iv_bottom_menu_two);
+        menu3 = findViewById(R.id.iv_bottom_menu_three);
+        menu4 = findViewById(R.id.iv_bottom_menu_four);
     }
 
     /**

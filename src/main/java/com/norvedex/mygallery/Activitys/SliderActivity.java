@@ -173,16 +173,16 @@ public class SliderActivity extends AppCompatActivity {
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         editor = sharedpreferences.edit();
         con();
-        linearLayout_w_process = (CardView) findViewById(R.id.wallpaper_process);
-        progressbar = (ProgressBar) findViewById(R.id.processer);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        textView = (TextView) findViewById(R.id.txt_setup_animtion);
-        actionEdit = (ImageView) findViewById(R.id.action_edit);
-        actioShare = (ImageView) findViewById(R.id.action_share);
-        actionDelete = (ImageView) findViewById(R.id.action_delete);
-        actionMore = (ImageView) findViewById(R.id.action_more);
-        actionAnim = (ImageView) findViewById(R.id.action_animation);
-        back_lsider = (ImageView) findViewById(R.id.back);
+        linearLayout_w_process = findViewById(R.id.wallpaper_process);
+        progressbar = findViewById(R.id.processer);
+        viewPager = findViewById(R.id.viewPager);
+        textView = findViewById(R.id.txt_setup_animtion);
+        actionEdit = findViewById(R.id.action_edit);
+        actioShare = findViewById(R.id.action_share);
+        actionDelete = findViewById(R.id.action_delete);
+        actionMore = findViewById(R.id.action_more);
+        actionAnim = findViewById(R.id.action_animation);
+        back_lsider = findViewById(R.id.back);
         storage = new Storage(this);
         setuppager();
         setListner();
@@ -463,10 +463,10 @@ public class SliderActivity extends AppCompatActivity {
                 // stays GONE.
                 View mView = getLayoutInflater().inflate(R.layout.menu_controls, null);
                 TextView txt_open, txt_uninstall, txt_setting, txt_setting_color;
-                txt_open = (TextView) mView.findViewById(R.id.txt_open);
-                txt_uninstall = (TextView) mView.findViewById(R.id.txt_uninstall);
-                txt_setting = (TextView) mView.findViewById(R.id.txt_setting);
-                txt_setting_color = (TextView) mView.findViewById(R.id.txt_setting_color);
+                txt_open = mView.findViewById(R.id.txt_open);
+                txt_uninstall = mView.findViewById(R.id.txt_uninstall);
+                txt_setting = mView.findViewById(R.id.txt_setting);
+                txt_setting_color = mView.findViewById(R.id.txt_setting_color);
 
                 // The dialog is full width, wrap height and pinned to the bottom, so it acts as a
                 // bottom sheet. It is dismissed before any follow-up screen or chooser opens.

@@ -30,8 +30,8 @@ public class WallpapaerCropSetActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpapaer_crop_set);
         uri = getIntent().getStringExtra("uri");
-        imageView = (ImageView) findViewById(R.id.iv_wallpaper);
-        setWallpaper = (Button) findViewById(R.id.btn_set_wallpaper);
+        imageView = findViewById(R.id.iv_wallpaper);
+        setWallpaper = findViewById(R.id.btn_set_wallpaper);
         Glide.with(this).load(uri).into(imageView);
 
         setWallpaper.setOnClickListener(new View.OnClickListener() {

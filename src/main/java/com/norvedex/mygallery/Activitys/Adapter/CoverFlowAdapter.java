@@ -53,8 +53,8 @@ public class CoverFlowAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.cover_flow_item, parent, false);
-        ImageView iv_image = (ImageView) view.findViewById(R.id.iv_cover_image);
-        ImageView video = (ImageView) view.findViewById(R.id.iv_cover_video);
+        ImageView iv_image = view.findViewById(R.id.iv_cover_image);
+        ImageView video = view.findViewById(R.id.iv_cover_video);
         final String path = al_menu.get(int_position).getAl_imagepath().get(position);
 
         // The same extension list as the other album adapters, for the overlay and the tap.

@@ -527,9 +527,9 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
         public MyViewHolder(View view) {
             super(view);
             // The background and padding of this frame are what mark a tile as selected.
-            iv_image = (ImageView) view.findViewById(R.id.iv_image_small_gride);
-            video = (ImageView) view.findViewById(R.id.iv_video);
-            frameLayout = (RelativeLayout) view.findViewById(R.id.fr_selected);
+            iv_image = view.findViewById(R.id.iv_image_small_gride);
+            video = view.findViewById(R.id.iv_video);
+            frameLayout = view.findViewById(R.id.fr_selected);
         }
     }
 

@@ -47,9 +47,9 @@ public class DrawerItemCustomAdapter extends ArrayAdapter<DataModel> {
         listItem = inflater.inflate(layoutResourceId, parent, false);
 
 
-        ImageView imageViewIcon = (ImageView)listItem.findViewById(R.id.imageViewIcon);
+        ImageView imageViewIcon = listItem.findViewById(R.id.imageViewIcon);
 
-        TextView textViewName = (TextView)listItem.findViewById(R.id.textViewName);
+        TextView textViewName = listItem.findViewById(R.id.textViewName);
 
 
         DataModel folder = data[position];

@@ -40,7 +40,7 @@ public class GalleryImageAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.sticker_grid_item, parent, false);
         }
-        TextView textView = (TextView) convertView.findViewById(R.id.tv_sticker_item);
+        TextView textView = convertView.findViewById(R.id.tv_sticker_item);
         textView.setText(stickers[position]);
         return convertView;
     }

@@ -419,8 +419,8 @@ public class HideBingAdapter extends RecyclerView.Adapter<HideBingAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            iv_image = (ImageView) view.findViewById(R.id.iv_image_small_gride);
-            video = (ImageView) view.findViewById(R.id.iv_video);
+            iv_image = view.findViewById(R.id.iv_image_small_gride);
+            video = view.findViewById(R.id.iv_video);
 
         }
     }

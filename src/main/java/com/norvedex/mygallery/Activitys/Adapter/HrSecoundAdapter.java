@@ -159,9 +159,9 @@ public class HrSecoundAdapter extends RecyclerView.Adapter<HrSecoundAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            iv_image = (ImageView) view.findViewById(R.id.iv_image_detail);
-            video = (ImageView) view.findViewById(R.id.iv_video);
-            iv_image_two = (ImageView) view.findViewById(R.id.iv_image_detail_two);
+            iv_image = view.findViewById(R.id.iv_image_detail);
+            video = view.findViewById(R.id.iv_video);
+            iv_image_two = view.findViewById(R.id.iv_image_detail_two);
 
 
         }

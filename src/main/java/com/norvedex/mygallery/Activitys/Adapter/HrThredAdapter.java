@@ -155,9 +155,9 @@ public class HrThredAdapter extends RecyclerView.Adapter<HrThredAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            iv_image = (ImageView) view.findViewById(R.id.iv_image_detail);
-            iv_image_two = (ImageView) view.findViewById(R.id.iv_image_detail_two);
-            video = (ImageView) view.findViewById(R.id.iv_video);
+            iv_image = view.findViewById(R.id.iv_image_detail);
+            iv_image_two = view.findViewById(R.id.iv_image_detail_two);
+            video = view.findViewById(R.id.iv_video);
 
 
         }

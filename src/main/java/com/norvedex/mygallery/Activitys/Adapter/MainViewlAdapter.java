@@ -583,10 +583,10 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
         CardView adview;
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            iv_image=(ImageView) itemView.findViewById(R.id.iv_image_main_view);
-            video = (ImageView) itemView.findViewById(R.id.iv_main_video);
-            adview = (CardView) itemView.findViewById(R.id.cv_adview);
-            frameLayout=(FrameLayout)itemView.findViewById(R.id.fram_selected);
+            iv_image=itemView.findViewById(R.id.iv_image_main_view);
+            video = itemView.findViewById(R.id.iv_main_video);
+            adview = itemView.findViewById(R.id.cv_adview);
+            frameLayout=itemView.findViewById(R.id.fram_selected);
         }
     }
 }

@@ -27,8 +27,8 @@ public class MyAdapter extends CarouselAdapter<Photo> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.carousel_item, parent, false);
-        ImageView image = (ImageView) view.findViewById(R.id.iv_carousel_image);
-        TextView name = (TextView) view.findViewById(R.id.tv_carousel_name);
+        ImageView image = view.findViewById(R.id.iv_carousel_image);
+        TextView name = view.findViewById(R.id.tv_carousel_name);
         Glide.with(context)
                 .load(getItem(position).path)
                 .into(image);

@@ -61,7 +61,7 @@ public class MyCustomPagerAdapter extends PagerAdapter {
 
 
         View view = layoutInflater.inflate(R.layout.pager_item, container, false);
-        imageView = (GestureImageView) view.findViewById(R.id.imageView);
+        imageView = view.findViewById(R.id.imageView);
 
         Glide.with(context)
                 .asBitmap()

@@ -71,9 +71,9 @@ public class MyGridAdapter extends RecyclerView.Adapter<MyGridAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            iv_image = (ImageView) view.findViewById(R.id.iv_folder_image);
-            tv_folder = (TextView) view.findViewById(R.id.tv_folder_name);
-            tv_size = (TextView) view.findViewById(R.id.tv_folder_size);
+            iv_image = view.findViewById(R.id.iv_folder_image);
+            tv_folder = view.findViewById(R.id.tv_folder_name);
+            tv_size = view.findViewById(R.id.tv_folder_size);
         }
     }
 }

@@ -73,8 +73,8 @@ public class SampleAdapter extends RecyclerView.Adapter<SampleAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            iv_image = (ImageView) view.findViewById(R.id.iv_turn_image);
-            tv_name = (TextView) view.findViewById(R.id.tv_turn_name);
+            iv_image = view.findViewById(R.id.iv_turn_image);
+            tv_name = view.findViewById(R.id.tv_turn_name);
         }
     }
 }

@@ -57,7 +57,7 @@ public class effectAdapter extends RecyclerView.Adapter<effectAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            tv_effect = (TextView) view.findViewById(R.id.tv_effect);
+            tv_effect = view.findViewById(R.id.tv_effect);
         }
     }
 }

@@ -117,7 +117,7 @@ public class Home_secound_gridebview extends Fragment {
         rotate = view.findViewById(R.id.rotate);
         controlsHandle = view.findViewById(R.id.control_handle);
         controls = view.findViewById(R.id.control_panel);
-        imageViewRc_back = (ImageView) view.findViewById(R.id.iv_recyler_back);
+        imageViewRc_back = view.findViewById(R.id.iv_recyler_back);
 
 
         adview = view.findViewById(R.id.layout_adView);

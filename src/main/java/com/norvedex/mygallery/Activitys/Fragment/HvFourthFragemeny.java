@@ -82,7 +82,7 @@ public class HvFourthFragemeny extends Fragment {
         // Loaded here because changeThemeColor reads it right after setData.
         sharedpreferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.rc_hr_fourth);
+        recyclerView = view.findViewById(R.id.rc_hr_fourth);
         adapter = new HrThredAdapter(getActivity(), CommonObject.al_images, PhotosActivity.int_position);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);

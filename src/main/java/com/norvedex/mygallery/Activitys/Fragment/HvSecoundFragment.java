@@ -74,7 +74,7 @@ public class HvSecoundFragment extends Fragment {
 
         // Loaded here because changeThemeColor reads it right after setData.
         sharedpreferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rc_hr_secound);
+        recyclerView = view.findViewById(R.id.rc_hr_secound);
         adapter = new HrSecoundAdapter(getActivity(), CommonObject.al_images, PhotosActivity.int_position);
         // The second argument makes the carousel circular, so scrolling wraps past the last item.
         CarouselLayoutManager manager = new CarouselLayoutManager(RecyclerView.VERTICAL, true);

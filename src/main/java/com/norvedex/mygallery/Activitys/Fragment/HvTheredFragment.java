@@ -70,7 +70,7 @@ public class HvTheredFragment extends Fragment {
     private void setData() {
         // Loaded here because changeThemeColor reads it right after setData.
         sharedpreferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        coverFlow = (FeatureCoverFlow) view.findViewById(R.id.coverflow);
+        coverFlow = view.findViewById(R.id.coverflow);
 
         adapter = new CoverFlowAdapter(getActivity(),CommonObject.al_images,PhotosActivity.int_position);
         coverFlow.setAdapter(adapter);
