@@ -884,14 +884,14 @@ public class SliderActivity extends AppCompatActivity {
         public void transformPage(View view, float position) {
             // Cancels the pager's horizontal scroll so every page stays at the same screen
             // position.
-            view.setTranslationX(-position * (float) view.getWidth());
+            view.setTranslationX(-position * view.getWidth());
             // A very large camera distance keeps the flip nearly flat, so the page is not
             // stretched towards the viewer while rotating.
             view.setCameraDistance(1000000000);
 
             // Only the page within half a page of the centre is visible, so at most one page shows
             // at a time.
-            if ((double) position < 0.5D && (double) position > -0.5D) {
+            if (position < 0.5 && position > -0.5) {
                 view.setVisibility(View.VISIBLE);
             } else {
                 view.setVisibility(View.INVISIBLE);
@@ -904,13 +904,13 @@ public class SliderActivity extends AppCompatActivity {
                 view.setAlpha(1f);
                 // This equals 180 × (2 − |position|). At position 0 it gives 360°, which matches
                 // upright. At −0.5 it gives 270°, edge-on, exactly where visibility switches.
-                view.setRotationX((float) 180 * (1 - Math.abs(position) + 1));
+                view.setRotationX(180 * (1 - Math.abs(position) + 1));
 
             } else if (position <= 1) {
                 view.setAlpha(1f);
                 // This is the mirror of the left side. At 0.5 it gives −270° and at 0 it gives
                 // −360°, so the page arrives upright.
-                view.setRotationX((float) -180 * (1 - Math.abs(position) + 1));
+                view.setRotationX(-180 * (1 - Math.abs(position) + 1));
             } else { // (1,+Infinity]
                 // This page is way off-screen to the right.
                 view.setAlpha(0);
@@ -926,7 +926,7 @@ public class SliderActivity extends AppCompatActivity {
 
         @Override
         public void transformPage(View view, float position) {
-            view.setTranslationX(-position * (float) view.getWidth());
+            view.setTranslationX(-position * view.getWidth());
             // When |position| is exactly 0.5, neither branch runs, so visibility and scale keep
             // their previous values for that frame.
             if (Math.abs(position) < 0.5) {
@@ -945,11 +945,11 @@ public class SliderActivity extends AppCompatActivity {
                 view.setAlpha(1f);
                 // Full turn at the centre (360°, upright) and a half turn at position −0.5. The
                 // right-hand side turns the opposite way, which gives the anticlockwise spin.
-                view.setRotation((float) 360 * (1 - Math.abs(position)));
+                view.setRotation(360 * (1 - Math.abs(position)));
 
             } else if (position <= 1) {
                 view.setAlpha(1f);
-                view.setRotation((float) -360 * (1 - Math.abs(position)));
+                view.setRotation(-360 * (1 - Math.abs(position)));
             } else { // (1,+Infinity]
                 // This page is way off-screen to the right.
                 view.setAlpha(0);
@@ -961,7 +961,7 @@ public class SliderActivity extends AppCompatActivity {
 
         @Override
         public void transformPage(View view, float position) {
-            view.setTranslationX(-position * (float) view.getWidth());
+            view.setTranslationX(-position * view.getWidth());
 
             if (Math.abs(position) <= 0.5) view.setVisibility(View.VISIBLE);
             else if (Math.abs(position) > 0.5) view.setVisibility(View.GONE);
@@ -977,11 +977,11 @@ public class SliderActivity extends AppCompatActivity {
                 view.setAlpha(0);
             } else if (position <= 0) { // [-1,0]
                 view.setAlpha(1f);
-                view.setRotation((float) 360 * (Math.abs(position)));
+                view.setRotation(360 * (Math.abs(position)));
 
             } else if (position <= 1) {
                 view.setAlpha(1f);
-                view.setRotation((float) -360 * (Math.abs(position)));
+                view.setRotation(-360 * (Math.abs(position)));
             } else { // (1,+Infinity]
                 // This page is way off-screen to the right.
                 view.setAlpha(0);

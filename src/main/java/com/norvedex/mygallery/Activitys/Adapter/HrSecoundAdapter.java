@@ -33,7 +33,7 @@ import java.util.Random;
  * are not read.
  */
 public class HrSecoundAdapter extends RecyclerView.Adapter<HrSecoundAdapter.MyViewHolder> {
-    final Random generator = new java.util.Random();
+    final Random generator = new Random();
     int hitPercent = 10;
     ArrayList<Model_images> al_menu = new ArrayList<>();
     Context context;

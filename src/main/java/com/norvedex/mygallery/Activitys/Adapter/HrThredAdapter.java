@@ -39,7 +39,7 @@ public class HrThredAdapter extends RecyclerView.Adapter<HrThredAdapter.MyViewHo
     int photo_position = 0;
     boolean inEvent = false;
     int total = 0;
-    final Random generator = new java.util.Random();
+    final Random generator = new Random();
     int hitPercent = 10;
 
 

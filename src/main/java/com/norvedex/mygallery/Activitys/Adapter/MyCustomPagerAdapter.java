@@ -52,7 +52,7 @@ public class MyCustomPagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // instantiateItem returns the inflated root, so pager_item's root must be a LinearLayout
         // or this cast throws.
-        return view == ((LinearLayout) object);
+        return view == object;
     }
 
     @NonNull

@@ -13,7 +13,7 @@ public class FanTransformation implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View view, float position) {
         // Cancels the pager's horizontal scroll so every page stays at the same screen position.
-        view.setTranslationX(-position * (float) view.getWidth());
+        view.setTranslationX(-position * view.getWidth());
         view.setPivotX(0);
         view.setPivotY(view.getHeight() / 2f);
         view.setCameraDistance(20000);

@@ -12,7 +12,7 @@ public class FidgetSpinTransformation implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View view, float position) {
-        view.setTranslationX(-position * (float) view.getWidth());
+        view.setTranslationX(-position * view.getWidth());
 
         if (Math.abs(position) < 0.5) {
             view.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ public class HingeTransformation implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View view, float position) {
-        view.setTranslationX(-position * (float) view.getWidth());
+        view.setTranslationX(-position * view.getWidth());
         view.setPivotX(0);
         view.setPivotY(0);
 

@@ -13,7 +13,7 @@ public class TossTransformation implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View view, float position) {
-        view.setTranslationX(-position * (float) view.getWidth());
+        view.setTranslationX(-position * view.getWidth());
         view.setCameraDistance(20000);
 
         if (Math.abs(position) < 0.5) {
