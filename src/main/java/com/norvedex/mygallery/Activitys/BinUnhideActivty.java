@@ -179,8 +179,7 @@ public class BinUnhideActivty extends AppCompatActivity implements View.OnClickL
     private void bannerAd() {
         RelativeLayout adContainer = findViewById(R.id.bannerAdContainer);
 
-        AdView adView;
-        adView = new AdView(this, UtilsData.FB_Banner_AD, AdSize.BANNER_HEIGHT_50);
+        AdView adView = new AdView(this, UtilsData.FB_Banner_AD, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(adView);
         adView.loadAd();
     }
@@ -279,8 +278,7 @@ public class BinUnhideActivty extends AppCompatActivity implements View.OnClickL
             Log.d("Files", "Size: " + files.length);
             for (int i = 0; i < files.length; i++) {
                 Log.d("Files", "FileName:: " + files[i].getAbsolutePath());
-                String temp = files[i].getAbsolutePath();
-                imageList.add(temp);
+                imageList.add(files[i].getAbsolutePath());
             }
             if (imageList.size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);

@@ -371,9 +371,7 @@ public class ImageEditActivity extends AppCompatActivity{
         int h= (int) (newHeight*densityMultiplier);
         int w= (int) (h * photo.getWidth()/((double) photo.getHeight()));
 
-        photo=Bitmap.createScaledBitmap(photo, w, h, true);
-
-        return photo;
+        return Bitmap.createScaledBitmap(photo, w, h, true);
     }
 
     GalleryImageAdapter galleryImageAdapter;
@@ -702,24 +700,20 @@ public class ImageEditActivity extends AppCompatActivity{
     private float angle = 0;
 
 
-    public Bitmap FlipHorizontally(Bitmap d)
+    public Bitmap FlipHorizontally(Bitmap src)
     {
         Matrix m = new Matrix();
-        // Mirrors about the vertical axis. createBitmap returns a new bitmap and leaves d
+        // Mirrors about the vertical axis. createBitmap returns a new bitmap and leaves src
         // unchanged.
         m.preScale(-1, 1);
-        Bitmap src = d;
-        Bitmap dst = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m, true);
-        return dst;
+        return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m, true);
     }
 
-    public Bitmap FlipVertically(Bitmap d)
+    public Bitmap FlipVertically(Bitmap src)
     {
         Matrix m = new Matrix();
         m.preScale(1, -1);
-        Bitmap src = d;
-        Bitmap dst = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m, true);
-        return dst;
+        return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m, true);
     }
 
 
@@ -739,7 +733,6 @@ public class ImageEditActivity extends AppCompatActivity{
 
             if(imgFile.exists()){
 
-                Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                 imageView .setImageBitmap(BitmapFactory.decodeFile(imgFile.getAbsolutePath()));
                 if (imgFile.exists()) {
                     if(imgFile.delete()){
@@ -759,7 +752,6 @@ public class ImageEditActivity extends AppCompatActivity{
             File imgFile = new  File(cropTo.replace("file://",""));
             if(imgFile.exists()){
 
-                Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
                 imageView.setImageBitmap(BitmapFactory.decodeFile(imgFile.getAbsolutePath()));
                 if (imgFile.exists()) {
                     if(imgFile.delete()){

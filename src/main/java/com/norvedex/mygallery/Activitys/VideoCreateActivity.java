@@ -386,8 +386,7 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
             Log.d("TAG", "sourceLocation:: " + source.toString());
             Log.d("TAG", "targetLocation:: " + target.toString());
             Log.v("TAG", "Move file successful.");
-            boolean isExixt = storage.copy(source.toString(), target.toString());
-            if (isExixt) {
+            if (storage.copy(source.toString(), target.toString())) {
                 finale_audio_path = target.toString();
             } else {
                 Toast.makeText(this, "Oops, cant get audio", Toast.LENGTH_SHORT).show();
@@ -501,7 +500,6 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
 
         finalVideoPath = new SimpleDateFormat("yyyyMMddHHmm'.mp4'").format(new Date());
         Log.d("TAG","VIDEO DURATIOn:: "+ video_duration);
-        Long duration = Long.valueOf(video_duration);
 
         EpEditor.execCmd(cmd, 0, new OnEditorListener() {
             @Override

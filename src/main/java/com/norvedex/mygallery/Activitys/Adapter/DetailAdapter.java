@@ -142,8 +142,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
     @Override
     public void onClick(View v) {
 
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.iv_slect_share:
 
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -155,9 +154,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
                 shareIntent.setType("image/*");
                 ArrayList<Uri> imageUris = new ArrayList<Uri>();
                 for (String file : multi_select) {
-                    File fileIn = new File(file);
-                    Uri u = Uri.fromFile(fileIn);
-                    imageUris.add(u);
+                    imageUris.add(Uri.fromFile(new File(file)));
                 }
                 shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
                 context.startActivity(shareIntent);
@@ -470,9 +467,7 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
             Log.d("TAG", "targetLocation:: " + targetFile.toString());
             Log.v("TAG", "Move file successful.");
 
-            boolean moved = storage.move(sourceFile.toString(), targetFile.toString());
-
-            if (moved) {
+            if (storage.move(sourceFile.toString(), targetFile.toString())) {
 
                 // Unlike moveItem, each list is matched by path on its own, so these two lists
                 // need not line up index for index.

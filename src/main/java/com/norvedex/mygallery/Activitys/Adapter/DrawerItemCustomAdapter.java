@@ -37,14 +37,11 @@ public class DrawerItemCustomAdapter extends ArrayAdapter<DataModel> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        View listItem;
-
-
         // The cast requires mContext to be an Activity. Any other Context throws
         // ClassCastException.
         LayoutInflater inflater = ((Activity)mContext).getLayoutInflater();
 
-        listItem = inflater.inflate(layoutResourceId, parent, false);
+        View listItem = inflater.inflate(layoutResourceId, parent, false);
 
 
         ImageView imageViewIcon = listItem.findViewById(R.id.imageViewIcon);

@@ -228,8 +228,7 @@ public class HideBingAdapter extends RecyclerView.Adapter<HideBingAdapter.MyView
             Log.d("TAG", "targetLocation:: " + targetLocation.toString());
 
             // The list is pruned and the media scan runs only when the move reports success.
-            boolean complete = storage.move(sourceLocation.toString(), targetLocation.toString());
-            if (complete) {
+            if (storage.move(sourceLocation.toString(), targetLocation.toString())) {
                 CommonObject.refreshMain = true;
 
 
@@ -302,10 +301,7 @@ public class HideBingAdapter extends RecyclerView.Adapter<HideBingAdapter.MyView
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View smaller_grid_item_view = null;
-
-
-        smaller_grid_item_view = LayoutInflater.from(parent.getContext())
+        View smaller_grid_item_view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.smller_grid_item_view, parent, false);
 
         return new MyViewHolder(smaller_grid_item_view);

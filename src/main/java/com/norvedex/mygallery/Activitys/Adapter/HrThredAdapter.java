@@ -58,8 +58,7 @@ public class HrThredAdapter extends RecyclerView.Adapter<HrThredAdapter.MyViewHo
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View photo_detail_view = null;
-        photo_detail_view = LayoutInflater.from(parent.getContext())
+        View photo_detail_view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.photo_detail_view, parent, false);
         return new MyViewHolder(photo_detail_view);
     }
