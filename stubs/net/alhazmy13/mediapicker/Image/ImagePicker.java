@@ -8,8 +8,8 @@ import android.content.Intent;
 import net.alhazmy13.mediapicker.PickerActivity;
 
 public class ImagePicker {
-    private static final int IMAGE_PICKER_REQUEST_CODE = 42141;
-    private static final String EXTRA_IMAGE_PATH = "EXTRA_IMAGE_PATH";
+    public static final int IMAGE_PICKER_REQUEST_CODE = 42141;
+    public static final String EXTRA_IMAGE_PATH = "EXTRA_IMAGE_PATH";
 
     public enum Mode {
         GALLERY

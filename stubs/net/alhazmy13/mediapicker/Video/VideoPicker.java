@@ -8,8 +8,8 @@ import android.content.Intent;
 import net.alhazmy13.mediapicker.PickerActivity;
 
 public class VideoPicker {
-    private static final int VIDEO_PICKER_REQUEST_CODE = 53213;
-    private static final String EXTRA_VIDEO_PATH = "EXTRA_VIDEO_PATH";
+    public static final int VIDEO_PICKER_REQUEST_CODE = 53213;
+    public static final String EXTRA_VIDEO_PATH = "EXTRA_VIDEO_PATH";
 
     public enum Mode {
         GALLERY

@@ -24,7 +24,9 @@ import com.norvedex.mygallery.Activitys.VideoCreateActivity;
 import com.norvedex.mygallery.Activitys.Widegt.stickVRView.StickerImageView;
 import com.norvedex.mygallery.Activitys.Widegt.stickVRView.StickerTextView;
 
+import net.alhazmy13.mediapicker.Image.ImagePicker;
 import net.alhazmy13.mediapicker.PickerActivity;
+import net.alhazmy13.mediapicker.Video.VideoPicker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,7 +83,7 @@ public class VideoCreateTest {
                 .putExtra("uri", picture.getAbsolutePath());
         VideoCreateActivity maker = Robolectric.buildActivity(VideoCreateActivity.class, intent).setup().get();
         assertEquals("Select a Video", TestSupport.toast());
-        pick(maker, 53213, clip);
+        pick(maker, VideoPicker.VIDEO_PICKER_REQUEST_CODE, clip);
 
         // Robolectric plays no video: the view reports the clip prepared, with the clip's size.
         MediaPlayer player = new MediaPlayer();
@@ -176,7 +178,7 @@ public class VideoCreateTest {
         StickerTextView text = (StickerTextView) canvas.getChildAt(1);
         assertEquals("Best Friends", ((TextView) text.getChildAt(0)).getText().toString());
         maker.findViewById(R.id.add_more_image).performClick();
-        pick(maker, 42141, other);
+        pick(maker, ImagePicker.IMAGE_PICKER_REQUEST_CODE, other);
         assertTrue(canvas.getChildAt(2) instanceof StickerImageView);
 
         addAudio(maker, "song.mp3");

@@ -771,7 +771,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        SharedPreferences sharedPreferences= getSharedPreferences("MyPref",0);
+        SharedPreferences sharedPreferences= getSharedPreferences("MyPref",MODE_PRIVATE);
         sharedPreferences.edit();
         FancyAlertDialog.Builder builder = new FancyAlertDialog.Builder(MainActivity.this);
         builder.setTitle("Rate us if you like the app")
@@ -789,7 +789,7 @@ public class MainActivity extends AppCompatActivity {
                     public void OnClick() {
                         // Storing any value under "rate" is enough to skip the dialog on later
                         // back presses.
-                        SharedPreferences.Editor editor =getSharedPreferences("MyPref", 0).edit();
+                        SharedPreferences.Editor editor =getSharedPreferences("MyPref", MODE_PRIVATE).edit();
                         editor.putString("rate","hi");
                         editor.commit();
 

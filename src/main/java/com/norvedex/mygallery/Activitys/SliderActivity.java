@@ -1029,7 +1029,7 @@ public class SliderActivity extends AppCompatActivity {
 
                         if (bMapScaled != null) {
                             WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 if (wallpaperManager.isWallpaperSupported()) {
                                     try {
                                         wallpaperManager.setBitmap(bMapScaled);

@@ -44,6 +44,7 @@ import com.norvedex.mygallery.Activitys.Widegt.stickVRView.StickerImageView;
 import com.norvedex.mygallery.Activitys.Widegt.stickVRView.StickerTextView;
 import com.norvedex.mygallery.R;
 import com.github.angads25.filepicker.controller.DialogSelectionListener;
+import com.github.angads25.filepicker.model.DialogConfigs;
 import com.github.angads25.filepicker.model.DialogProperties;
 import com.github.angads25.filepicker.view.FilePickerDialog;
 import com.snatik.storage.Storage;
@@ -255,17 +256,17 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        if (requestCode == 53213 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == VideoPicker.VIDEO_PICKER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Only the first picked path is used, and later ones are ignored.
-            List<String> mPaths = data.getStringArrayListExtra("EXTRA_VIDEO_PATH");
+            List<String> mPaths = data.getStringArrayListExtra(VideoPicker.EXTRA_VIDEO_PATH);
             Log.d("TAG", "*****Path :: " + mPaths.get(0));
             videoView.setVideoURI(Uri.parse(mPaths.get(0)));
             videopath = mPaths.get(0);
         }
 
-        if (requestCode == 42141 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ImagePicker.IMAGE_PICKER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Same as the video branch: only the first image becomes a sticker.
-            List<String> mPaths = data.getStringArrayListExtra("EXTRA_IMAGE_PATH");
+            List<String> mPaths = data.getStringArrayListExtra(ImagePicker.EXTRA_IMAGE_PATH);
 
             Log.d("TAG", "*****Path :: " + mPaths.get(0));
             final StickerImageView iv_sticker = new StickerImageView(this);
@@ -308,8 +309,8 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
             case R.id.add_audio:
 
                 DialogProperties properties = new DialogProperties();
-                properties.selection_mode = 0;
-                properties.selection_type = 0;
+                properties.selection_mode = DialogConfigs.SINGLE_MODE;
+                properties.selection_type = DialogConfigs.FILE_SELECT;
                 properties.root = new File(String.valueOf(Environment.getExternalStorageDirectory()));
                 FilePickerDialog dialog = new FilePickerDialog(VideoCreateActivity.this, properties);
                 dialog.setTitle("Select a Audio File");

@@ -26,7 +26,7 @@ public class ImageAdapter extends BaseAdapter {
         // The first MyGallery attribute is read as the item background resource. It is 0 when
         // unset, and the TypedArray is recycled right after.
         TypedArray a = context.obtainStyledAttributes(R.styleable.MyGallery);
-        itemBackground = a.getResourceId(0, 0);
+        itemBackground = a.getResourceId(R.styleable.MyGallery_android_galleryItemBackground, 0);
         a.recycle();
     }
 
