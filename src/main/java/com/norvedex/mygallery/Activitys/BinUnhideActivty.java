@@ -59,7 +59,7 @@ public class BinUnhideActivty extends AppCompatActivity implements View.OnClickL
     private boolean ispasswordset = false;
     CircleImageView circal1, circal2, circal3, circal4;
     TextView pin_pwd, unloack;
-    RelativeLayout passwaord;
+    RelativeLayout password;
     private LinearLayout dotgroup;
 
     @Override
@@ -74,13 +74,13 @@ public class BinUnhideActivty extends AppCompatActivity implements View.OnClickL
         circal3 = findViewById(R.id.circal3);
         circal4 = findViewById(R.id.circal4);
         dotgroup = findViewById(R.id.dotgroup);
-        passwaord = findViewById(R.id.rl_password);
+        password = findViewById(R.id.rl_password);
         showData = findViewById(R.id.ly_data);
 
         bannerAd();
 
         // This watcher reads sharedpreferences, which is assigned further down. That order holds
-        // because the keypad is only wired in setListner(), after the assignment, so no digit can
+        // because the keypad is only wired in setListener(), after the assignment, so no digit can
         // arrive first.
         pin_pwd.addTextChangedListener(new TextWatcher() {
             @Override
@@ -118,9 +118,9 @@ public class BinUnhideActivty extends AppCompatActivity implements View.OnClickL
                     // entry can match it.
                     if (sharedpreferences.getString("hpin", "hpin").equals(pin_pwd.getText().toString())) {
                         showData.setVisibility(View.VISIBLE);
-                        passwaord.setVisibility(View.GONE);
+                        password.setVisibility(View.GONE);
                     } else {
-                        passwaord.setVisibility(View.VISIBLE);
+                        password.setVisibility(View.VISIBLE);
                         showData.setVisibility(View.GONE);
                         Animation shake = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.password_not_match);
                         dotgroup.startAnimation(shake);
@@ -157,9 +157,9 @@ public class BinUnhideActivty extends AppCompatActivity implements View.OnClickL
         // throw.
         title = getIntent().getStringExtra("title");
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        intView();
+        initView();
         setHeaderTitle(title);
-        setListner();
+        setListener();
         getData();
         // The PIN panel is only toggled for the hidden folder. Otherwise both panels keep the
         // visibility set in the layout, and ispasswordset stays false.
@@ -190,11 +190,11 @@ public class BinUnhideActivty extends AppCompatActivity implements View.OnClickL
         // as "no" and shows the data directly.
         if (sharedpreferences.getString("ispwdhiddenset", "no").equals("yes")) {
             showData.setVisibility(View.GONE);
-            passwaord.setVisibility(View.VISIBLE);
+            password.setVisibility(View.VISIBLE);
             ispasswordset = true;
         } else {
             showData.setVisibility(View.VISIBLE);
-            passwaord.setVisibility(View.GONE);
+            password.setVisibility(View.GONE);
             ispasswordset = false;
         }
 
@@ -304,7 +304,7 @@ public class BinUnhideActivty extends AppCompatActivity implements View.OnClickL
     }
 
     //set Listner
-    private void setListner() {
+    private void setListener() {
         back.setOnClickListener(this);
         iv_menu_oc.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -411,9 +411,9 @@ public class BinUnhideActivty extends AppCompatActivity implements View.OnClickL
         if (pin_pwd.getText().toString().length() == 4) {
             if (sharedpreferences.getString("hpin", "hpin").equals(pin_pwd.getText().toString())) {
                 showData.setVisibility(View.VISIBLE);
-                passwaord.setVisibility(View.GONE);
+                password.setVisibility(View.GONE);
             } else {
-                passwaord.setVisibility(View.VISIBLE);
+                password.setVisibility(View.VISIBLE);
                 showData.setVisibility(View.GONE);
                 Toast.makeText(BinUnhideActivty.this, "Wrong Pin", Toast.LENGTH_SHORT).show();
                 pin_pwd.setText("");
@@ -425,7 +425,7 @@ public class BinUnhideActivty extends AppCompatActivity implements View.OnClickL
         headerTitlte.setText(title);
     }
 
-    private void intView() {
+    private void initView() {
         iv_menu_oc = findViewById(R.id.iv_menu_clospas);
         selectAll = findViewById(R.id.tv_selectAll);
         deselect = findViewById(R.id.iv_deslect_item);

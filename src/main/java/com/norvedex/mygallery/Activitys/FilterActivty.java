@@ -50,7 +50,7 @@ public class FilterActivty extends AppCompatActivity implements ThumbnailCallbac
     Filter mFilter;
     public static Bitmap orBitmap;
 
-    CircleImageView f_gray,f_old,f_sctch,f_block;
+    CircleImageView f_gray,f_old,f_sketch,f_block;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class FilterActivty extends AppCompatActivity implements ThumbnailCallbac
 
 
         initUIWidgets();
-        setListner();
+        setListener();
         new AsyncTaskFilter().execute();
 
 
@@ -203,13 +203,13 @@ public class FilterActivty extends AppCompatActivity implements ThumbnailCallbac
         }
     }
 
-    private void setListner() {
+    private void setListener() {
         backImg.setOnClickListener(this);
 
         f_gray.setOnClickListener(this);
         f_old.setOnClickListener(this);
         f_block.setOnClickListener(this);
-        f_sctch.setOnClickListener(this);
+        f_sketch.setOnClickListener(this);
 
     }
 
@@ -223,7 +223,7 @@ public class FilterActivty extends AppCompatActivity implements ThumbnailCallbac
         f_block=findViewById(R.id.block_filter);
         f_old=findViewById(R.id.old_filter);
         f_gray=findViewById(R.id.gray_filter);
-        f_sctch=findViewById(R.id.gray_sktech);
+        f_sketch=findViewById(R.id.gray_sktech);
 
         placeHolderImageView.setImageBitmap(orBitmap);
 
@@ -308,30 +308,30 @@ public class FilterActivty extends AppCompatActivity implements ThumbnailCallbac
                 finish();
                 break;
             case R.id.gray_sktech:
-                Bitmap grayBitmap = Bitmap.createScaledBitmap(orBitmap, originalImage.getWidth()/2, originalImage.getHeight()/2, false);
-                Glide.with(this).load( ImageFilter.applyFilter(grayBitmap, ImageFilter.Filter.SKETCH)).into(placeHolderImageView);
-                ImageEditActivity.imageView.setImageBitmap(ImageFilter.applyFilter(grayBitmap, ImageFilter.Filter.SKETCH));
+                Bitmap sketchBitmap = Bitmap.createScaledBitmap(orBitmap, originalImage.getWidth()/2, originalImage.getHeight()/2, false);
+                Glide.with(this).load( ImageFilter.applyFilter(sketchBitmap, ImageFilter.Filter.SKETCH)).into(placeHolderImageView);
+                ImageEditActivity.imageView.setImageBitmap(ImageFilter.applyFilter(sketchBitmap, ImageFilter.Filter.SKETCH));
 
                 break;
             case R.id.block_filter:
-                Bitmap blockgrayBitmap = Bitmap.createScaledBitmap(orBitmap, originalImage.getWidth()/2, originalImage.getHeight()/2, false);
-                Glide.with(this).load( ImageFilter.applyFilter(blockgrayBitmap, ImageFilter.Filter.BLOCK)).into(placeHolderImageView);
+                Bitmap blockBitmap = Bitmap.createScaledBitmap(orBitmap, originalImage.getWidth()/2, originalImage.getHeight()/2, false);
+                Glide.with(this).load( ImageFilter.applyFilter(blockBitmap, ImageFilter.Filter.BLOCK)).into(placeHolderImageView);
 
-                ImageEditActivity.imageView.setImageBitmap(ImageFilter.applyFilter(blockgrayBitmap, ImageFilter.Filter.BLOCK));
+                ImageEditActivity.imageView.setImageBitmap(ImageFilter.applyFilter(blockBitmap, ImageFilter.Filter.BLOCK));
 
                 break;
             case R.id.old_filter:
-                Bitmap OldgrayBitmap = Bitmap.createScaledBitmap(orBitmap, originalImage.getWidth()/2, originalImage.getHeight()/2, false);
-                Glide.with(this).load( ImageFilter.applyFilter(OldgrayBitmap, ImageFilter.Filter.OLD)).into(placeHolderImageView);
+                Bitmap oldBitmap = Bitmap.createScaledBitmap(orBitmap, originalImage.getWidth()/2, originalImage.getHeight()/2, false);
+                Glide.with(this).load( ImageFilter.applyFilter(oldBitmap, ImageFilter.Filter.OLD)).into(placeHolderImageView);
 
-                ImageEditActivity.imageView.setImageBitmap(ImageFilter.applyFilter(OldgrayBitmap, ImageFilter.Filter.OLD));
+                ImageEditActivity.imageView.setImageBitmap(ImageFilter.applyFilter(oldBitmap, ImageFilter.Filter.OLD));
 
                 break;
             case R.id.gray_filter:
-                Bitmap graygrayBitmap = Bitmap.createScaledBitmap(orBitmap, originalImage.getWidth()/2, originalImage.getHeight()/2, false);
-                Glide.with(this).load( ImageFilter.applyFilter(graygrayBitmap, ImageFilter.Filter.GRAY)).into(placeHolderImageView);
+                Bitmap grayBitmap = Bitmap.createScaledBitmap(orBitmap, originalImage.getWidth()/2, originalImage.getHeight()/2, false);
+                Glide.with(this).load( ImageFilter.applyFilter(grayBitmap, ImageFilter.Filter.GRAY)).into(placeHolderImageView);
 
-                ImageEditActivity.imageView.setImageBitmap(ImageFilter.applyFilter(graygrayBitmap, ImageFilter.Filter.GRAY));
+                ImageEditActivity.imageView.setImageBitmap(ImageFilter.applyFilter(grayBitmap, ImageFilter.Filter.GRAY));
 
                 break;
 
@@ -414,14 +414,14 @@ public class FilterActivty extends AppCompatActivity implements ThumbnailCallbac
                 public void run() {
 
                     try{
+                        Bitmap sketchBitmap = Bitmap.createScaledBitmap(orBitmap, 500, 500, false);
+                        Bitmap blockBitmap = Bitmap.createScaledBitmap(orBitmap, 500, 500, false);
+                        Bitmap oldBitmap = Bitmap.createScaledBitmap(orBitmap, 500, 500, false);
                         Bitmap grayBitmap = Bitmap.createScaledBitmap(orBitmap, 500, 500, false);
-                        Bitmap blockgrayBitmap = Bitmap.createScaledBitmap(orBitmap, 500, 500, false);
-                        Bitmap OldgrayBitmap = Bitmap.createScaledBitmap(orBitmap, 500, 500, false);
-                        Bitmap graygrayBitmap = Bitmap.createScaledBitmap(orBitmap, 500, 500, false);
-                        Glide.with(FilterActivty.this).load( ImageFilter.applyFilter(graygrayBitmap, ImageFilter.Filter.GRAY)).into(f_gray);
-                        Glide.with(FilterActivty.this).load( ImageFilter.applyFilter(OldgrayBitmap, ImageFilter.Filter.OLD)).into(f_old);
-                        Glide.with(FilterActivty.this).load( ImageFilter.applyFilter(blockgrayBitmap, ImageFilter.Filter.BLOCK)).into(f_block);
-                        Glide.with(FilterActivty.this).load( ImageFilter.applyFilter(grayBitmap, ImageFilter.Filter.SKETCH)).into(f_sctch);
+                        Glide.with(FilterActivty.this).load( ImageFilter.applyFilter(grayBitmap, ImageFilter.Filter.GRAY)).into(f_gray);
+                        Glide.with(FilterActivty.this).load( ImageFilter.applyFilter(oldBitmap, ImageFilter.Filter.OLD)).into(f_old);
+                        Glide.with(FilterActivty.this).load( ImageFilter.applyFilter(blockBitmap, ImageFilter.Filter.BLOCK)).into(f_block);
+                        Glide.with(FilterActivty.this).load( ImageFilter.applyFilter(sketchBitmap, ImageFilter.Filter.SKETCH)).into(f_sketch);
 
                     }catch (Exception e){
 

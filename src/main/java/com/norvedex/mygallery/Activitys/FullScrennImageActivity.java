@@ -30,7 +30,7 @@ public class FullScrennImageActivity extends AppCompatActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_screnn_image);
         initView();
-        setLitner();
+        setListener();
         uri=getIntent().getStringExtra("fullscruri");
         Log.d("TAG", "****fulll"+uri);
         imageView.setImageURI(Uri.parse(uri));
@@ -39,7 +39,7 @@ public class FullScrennImageActivity extends AppCompatActivity implements View.O
 
     }
 
-    private void setLitner() {
+    private void setListener() {
         back.setOnClickListener(this);
         restore.setOnClickListener(this);
         p_delete.setOnClickListener(this);

@@ -82,8 +82,8 @@ public class ImageEditActivity extends AppCompatActivity{
     LinearLayout b_setting;
     ImageView text;
     ImageView btn_flip, blur_btn;
-    ImageView back, show_brith_setting;
-    ImageView blur;
+    ImageView back, show_filters;
+    ImageView crop;
     ImageView delete ;
     ImageView textColorPicker;
     TextView save,tvedittextdone;
@@ -133,7 +133,7 @@ public class ImageEditActivity extends AppCompatActivity{
         imageView = findViewById(R.id.image);
 
         seekBar = findViewById(R.id.seek);
-        show_brith_setting = findViewById(R.id.show_brith);
+        show_filters = findViewById(R.id.show_brith);
 
         hori = findViewById(R.id.flip_horizontal_txt);
         vert = findViewById(R.id.flip_vertical_txt);
@@ -143,7 +143,7 @@ public class ImageEditActivity extends AppCompatActivity{
         b_setting = findViewById(R.id.ly_brithness_setting);
         flipper = findViewById(R.id.ly_flipper);
         btn_flip = findViewById(R.id.flip);
-        blur = findViewById(R.id.btn_blur);
+        crop = findViewById(R.id.btn_blur);
         text = findViewById(R.id.add_text_image);
         back = findViewById(R.id.back);
         blur_btn = findViewById(R.id.iv_blur_image);
@@ -156,7 +156,7 @@ public class ImageEditActivity extends AppCompatActivity{
         hide = findViewById(R.id.hide_image);
         mGallery = findViewById(R.id.gallery);
 
-        setListner();
+        setListener();
         zoomImage();
     }
 
@@ -164,7 +164,7 @@ public class ImageEditActivity extends AppCompatActivity{
 
     }
 
-    public void setListner() {
+    public void setListener() {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -214,7 +214,7 @@ public class ImageEditActivity extends AppCompatActivity{
 
 
 
-        show_brith_setting.setOnClickListener(new View.OnClickListener() {
+        show_filters.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ImageEditActivity.this,FilterActivty.class);
@@ -226,7 +226,7 @@ public class ImageEditActivity extends AppCompatActivity{
 
 
 
-        blur.setOnClickListener(new View.OnClickListener() {
+        crop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
     SharedPreferences.Editor editor;
     public static final String MyPREFERENCES = "MyGallery";
     CircleImageView circal1, circal2, circal3, circal4;
-    RelativeLayout passwaord;
+    RelativeLayout password;
     LinearLayout showData;
     boolean tosetpin = false;
     boolean isForFirstTime = true;
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
         mPinLockView = findViewById(R.id.pin_lock_view);
         mIndicatorDots = findViewById(R.id.indicator_dots);
 
-        passwaord = findViewById(R.id.rl_password);
+        password = findViewById(R.id.rl_password);
         showData = findViewById(R.id.ly_data);
 
         pin0 = findViewById(R.id.tv_pin0);
@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
         CommonObject.isForHiddenFolder = false;
         mPinLockView.attachIndicatorDots(mIndicatorDots);
         mPinLockView.setPinLockListener(mPinLockListener);
-        setLintern();
+        setListener();
 
         // The pad view compares whole PINs of exactly 4 digits, the same length the digit buttons
         // check in unlock().
@@ -240,9 +240,9 @@ public class MainActivity extends AppCompatActivity {
                     // never equal, so the lock stays closed.
                     if (sharedpreferences.getString("pin", "pin").equals(pin_pwd.getText().toString())) {
                         showData.setVisibility(View.VISIBLE);
-                        passwaord.setVisibility(View.GONE);
+                        password.setVisibility(View.GONE);
                     } else {
-                        passwaord.setVisibility(View.VISIBLE);
+                        password.setVisibility(View.VISIBLE);
                         showData.setVisibility(View.GONE);
                         Animation myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.password_not_match);
                         dotgroup.startAnimation(myAnim);
@@ -318,7 +318,7 @@ public class MainActivity extends AppCompatActivity {
         setState();
         changeThemeColor();
 
-        CommonObject.LoadEvenry60(this);
+        CommonObject.LoadEvery60(this);
     }
 
     /**
@@ -346,7 +346,7 @@ public class MainActivity extends AppCompatActivity {
      * Each digit button appends one character. That triggers the text watcher synchronously, so
      * the watcher has already compared and animated by the time unlock() runs.
      */
-    private void setLintern() {
+    private void setListener() {
 
         pin0.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -446,9 +446,9 @@ public class MainActivity extends AppCompatActivity {
         if (pin_pwd.getText().toString().length() == 4) {
             if (sharedpreferences.getString("pin", "pin").equals(pin_pwd.getText().toString())) {
                 showData.setVisibility(View.VISIBLE);
-                passwaord.setVisibility(View.GONE);
+                password.setVisibility(View.GONE);
             } else {
-                passwaord.setVisibility(View.VISIBLE);
+                password.setVisibility(View.VISIBLE);
                 showData.setVisibility(View.GONE);
                 Toast.makeText(this, "Wrong Pin", Toast.LENGTH_SHORT).show();
                 pin_pwd.setText("");
@@ -468,9 +468,9 @@ public class MainActivity extends AppCompatActivity {
 
             if (sharedpreferences.getString("pin", "pin").equals(pin)) {
                 showData.setVisibility(View.VISIBLE);
-                passwaord.setVisibility(View.GONE);
+                password.setVisibility(View.GONE);
             } else {
-                passwaord.setVisibility(View.VISIBLE);
+                password.setVisibility(View.VISIBLE);
                 showData.setVisibility(View.GONE);
                 Toast.makeText(MainActivity.this, "Wrong Pin", Toast.LENGTH_SHORT).show();
             }
@@ -499,11 +499,11 @@ public class MainActivity extends AppCompatActivity {
         if (sharedpreferences.getString("locck_on_off", "off").equals("on")) {
             if (sharedpreferences.getString("ispwdset", "no").equals("yes")) {
                 showData.setVisibility(View.GONE);
-                passwaord.setVisibility(View.VISIBLE);
+                password.setVisibility(View.VISIBLE);
                 ispasswordset = true;
             } else {
                 showData.setVisibility(View.VISIBLE);
-                passwaord.setVisibility(View.GONE);
+                password.setVisibility(View.GONE);
                 ispasswordset = false;
 
             }
@@ -520,20 +520,20 @@ public class MainActivity extends AppCompatActivity {
      */
     private void eventClick() {
 
-        View view1 = getLayoutInflater().inflate(R.layout.menu_controls, null);
+        View view = getLayoutInflater().inflate(R.layout.menu_controls, null);
 
-        TextView open = view1.findViewById(R.id.txt_open);
-        TextView uninstall = view1.findViewById(R.id.txt_uninstall);
-        TextView txt_setting = view1.findViewById(R.id.txt_setting);
-        TextView txt_setting_color = view1.findViewById(R.id.txt_setting_color);
-        TextView tv_rate = view1.findViewById(R.id.tv_rate);
-        TextView tv_more = view1.findViewById(R.id.tv_more);
-        TextView tv_share = view1.findViewById(R.id.tv_share);
-        LinearLayout ly_setting_lock_layout = view1.findViewById(R.id.ly_setting_lock_layout);
+        TextView open = view.findViewById(R.id.txt_open);
+        TextView uninstall = view.findViewById(R.id.txt_uninstall);
+        TextView txt_setting = view.findViewById(R.id.txt_setting);
+        TextView txt_setting_color = view.findViewById(R.id.txt_setting_color);
+        TextView tv_rate = view.findViewById(R.id.tv_rate);
+        TextView tv_more = view.findViewById(R.id.tv_more);
+        TextView tv_share = view.findViewById(R.id.tv_share);
+        LinearLayout ly_setting_lock_layout = view.findViewById(R.id.ly_setting_lock_layout);
 
-        Switch sw_lock_on_off = view1.findViewById(R.id.sw_lock_on_off);
+        Switch sw_lock_on_off = view.findViewById(R.id.sw_lock_on_off);
         final Dialog mBottomSheetDialog = new Dialog(MainActivity.this, R.style.MaterialDialogSheet);
-        mBottomSheetDialog.setContentView(view1);
+        mBottomSheetDialog.setContentView(view);
         mBottomSheetDialog.setCancelable(true);
         mBottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mBottomSheetDialog.getWindow().setGravity(Gravity.BOTTOM);

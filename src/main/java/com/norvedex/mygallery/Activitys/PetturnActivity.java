@@ -15,15 +15,15 @@ import com.reginald.patternlockview.PatternLockView;
  */
 public class PetturnActivity extends AppCompatActivity {
 
-    private PatternLockView mLokView;
+    private PatternLockView mLockView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_petturn);
 
-        mLokView = findViewById(R.id.lock_view);
+        mLockView = findViewById(R.id.lock_view);
 
-        mLokView.setCallBack(new PatternLockView.CallBack() {
+        mLockView.setCallBack(new PatternLockView.CallBack() {
             @Override
             public int onFinish(PatternLockView.Password password) {
                 Log.e("lock", "password entered");

@@ -93,7 +93,7 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
 
         Log.d("TAG", "List size:: " + CommonObject.al_images.size());
         folderTitle.setText(CommonObject.al_images.get(int_position).getStr_folder());
-        setListner();
+        setListener();
         // setFragment always installs DefaultFragment first. The saved layout below then replaces
         // it, so the order matters.
         setFragment();
@@ -163,7 +163,7 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    private void setListner() {
+    private void setListener() {
         menu_main.setOnClickListener(this);
         back.setOnClickListener(this);
         menu1.setOnClickListener(this);
@@ -210,8 +210,8 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.iv_play_slider:
                 sliderMode = 1;
-                Intent ev = new Intent(this, SliderActivity.class);
-                startActivity(ev);
+                Intent intent = new Intent(this, SliderActivity.class);
+                startActivity(intent);
                 break;
             case R.id.iv_bottom_menu_four:
                 HvFourthFragemeny hvFourthFragemeny = new HvFourthFragemeny();

@@ -34,7 +34,7 @@ public class SetPinActivity extends AppCompatActivity {
     /**
      * Written only by mPinLockListener. The save paths read pin_pwd, not this field.
      */
-    String passwprd = "";
+    String password = "";
     public static final String MyPREFERENCES = "MyGallery";
     SharedPreferences sharedpreferences;
     SharedPreferences.Editor editor = null;
@@ -45,13 +45,13 @@ public class SetPinActivity extends AppCompatActivity {
         public void onComplete(String pin) {
             Log.d("TAG", "Pin complete");
             // Receives the PIN from the pin lock widget. Saving still takes the text of pin_pwd.
-            passwprd = pin;
+            password = pin;
         }
 
         @Override
         public void onEmpty() {
             Log.d("TAG", "Pin empty");
-            passwprd = "";
+            password = "";
         }
 
         @Override
@@ -147,7 +147,7 @@ public class SetPinActivity extends AppCompatActivity {
          s.toString().length();
      }
  });
-        setLintern();
+        setListener();
     }
     private void bannerAd() {
 
@@ -163,7 +163,7 @@ public class SetPinActivity extends AppCompatActivity {
      * Digit keys append to pin_pwd with no length cap. The unlock check only rejects fewer than 4
      * digits, so longer entries are saved as typed.
      */
-    private void setLintern() {
+    private void setListener() {
 
         pin0.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -90,7 +90,7 @@ public class SliderActivity extends AppCompatActivity {
     ProgressBar progressbar;
     TextView textView;
     Random r = new Random();
-    ImageView back_lsider, actionEdit, actioShare, actionDelete, actionMore, actionAnim;
+    ImageView back_slider, actionEdit, actionShare, actionDelete, actionMore, actionAnim;
     MyCustomPagerAdapter myCustomPagerAdapter;
     final Random generator = new Random();
     int hitPercent = 10;
@@ -165,27 +165,27 @@ public class SliderActivity extends AppCompatActivity {
 
     /**
      * Order matters here. The editor must exist before setAnimation writes through it. The
-     * interstitial from con() must exist before the edit listener can be clicked. The pager is
+     * interstitial from loadInterstitialAd() must exist before the edit listener can be clicked. The pager is
      * created before setAnimation gives it a transformer.
      */
     private void initView() {
 
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         editor = sharedpreferences.edit();
-        con();
+        loadInterstitialAd();
         linearLayout_w_process = findViewById(R.id.wallpaper_process);
         progressbar = findViewById(R.id.processer);
         viewPager = findViewById(R.id.viewPager);
         textView = findViewById(R.id.txt_setup_animtion);
         actionEdit = findViewById(R.id.action_edit);
-        actioShare = findViewById(R.id.action_share);
+        actionShare = findViewById(R.id.action_share);
         actionDelete = findViewById(R.id.action_delete);
         actionMore = findViewById(R.id.action_more);
         actionAnim = findViewById(R.id.action_animation);
-        back_lsider = findViewById(R.id.back);
+        back_slider = findViewById(R.id.back);
         storage = new Storage(this);
         setuppager();
-        setListner();
+        setListener();
         // The stored value is only ever written as a numeric string "1".."19" by this class. The
         // default "1" selects DefaultTransformer on first launch.
         setAnimation(Integer.parseInt(sharedpreferences.getString("slider_anim", "1")));
@@ -196,7 +196,7 @@ public class SliderActivity extends AppCompatActivity {
      * Creates and preloads the interstitial. The edit action either shows it or opens the editor
      * directly.
      */
-    private void con() {
+    private void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(this, UtilsData.FB_Interstitial_AD);
 
         interstitialAdListener = new InterstitialAdListener() {
@@ -245,8 +245,8 @@ public class SliderActivity extends AppCompatActivity {
     /**
      * Wires every toolbar button. The views must already be found by initView.
      */
-    private void setListner() {
-        back_lsider.setOnClickListener(new View.OnClickListener() {
+    private void setListener() {
+        back_slider.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -437,7 +437,7 @@ public class SliderActivity extends AppCompatActivity {
 
             }
         });
-        actioShare.setOnClickListener(new View.OnClickListener() {
+        actionShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The stored entry is a file path string. The receiving app gets it as a file: URI

@@ -83,8 +83,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void openMainActivity() {
-        Intent ev = new Intent(SplashActivity.this, MainActivity.class);
-        startActivity(ev);
+        Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+        startActivity(intent);
         finish();
     }
 

@@ -81,11 +81,11 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
     @SuppressLint("ClickableViewAccessibility")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Order matters: initView fills the fields that setListner and AddImage read.
+        // Order matters: initView fills the fields that setListener and AddImage read.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_create);
         initView();
-        setListner();
+        setListener();
         ChooseVideo();
         changeThemeColor();
         AddImage();
@@ -103,7 +103,7 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
         canvasFRly.addView(iv_sticker);
     }
 
-    private void setListner() {
+    private void setListener() {
         back.setOnClickListener(this);
         cv_text.setOnClickListener(this);
         cv_audio.setOnClickListener(this);
@@ -330,18 +330,18 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
                                 }
                             }
                             File file = new File(audiopath);
-                            String audiopathoos = previewLocation + "/" + file.getName();
+                            String tempAudioPath = previewLocation + "/" + file.getName();
                             // Copies the track into the temp folder so that clearing it later
                             // never touches the user's original. The duration is read from the
                             // copy. If the copy fails, audio_duration keeps its previous value.
                             copyItem(previewLocation + "/" + file.getName());
-                            MediaPlayer mp = MediaPlayer.create(VideoCreateActivity.this, Uri.parse(audiopathoos));
+                            MediaPlayer mp = MediaPlayer.create(VideoCreateActivity.this, Uri.parse(tempAudioPath));
                             // create() returns null when the file cannot be opened or decoded
                             if (mp != null) {
                                 audio_duration = mp.getDuration();
                                 mp.release();
                             }
-                            Log.d("TAG", "-----------Finle nameLL " + audiopathoos + " ----- DDuration:: " + audio_duration);
+                            Log.d("TAG", "-----------Finle nameLL " + tempAudioPath + " ----- DDuration:: " + audio_duration);
                         } else {
                             isAudioSelect = false;
                             Toast.makeText(VideoCreateActivity.this, "Oops, is not audio file", Toast.LENGTH_SHORT).show();

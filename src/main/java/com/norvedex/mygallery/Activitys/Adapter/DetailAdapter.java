@@ -85,17 +85,17 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
 
     ImageView hide;
 
-    ImageView more_move;
+    ImageView move;
 
     TextView selAll;
 
-    ImageView more_btn;
+    ImageView copy;
 
     ImageView deselet;
 
     Storage storage;
 
-    public DetailAdapter(Context _context, ArrayList<Model_images> al_menu, int int_position, TextView showTotal, ImageView showDeslec, ImageView share, ImageView delete, ImageView hide, RelativeLayout relativeLayout, ImageView more_btn, ImageView more_move,TextView selAll) {
+    public DetailAdapter(Context _context, ArrayList<Model_images> al_menu, int int_position, TextView showTotal, ImageView showDeslec, ImageView share, ImageView delete, ImageView hide, RelativeLayout relativeLayout, ImageView copy, ImageView move,TextView selAll) {
 
         this.al_menu = al_menu;
 
@@ -115,11 +115,11 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
 
         this.hide = hide;
 
-        this.more_move = more_move;
+        this.move = move;
 
         this.selAll = selAll;
 
-        this.more_btn = more_btn;
+        this.copy = copy;
 
         // All toolbar views route to onClick below, which dispatches on view id. An id with no
         // case does nothing.
@@ -127,8 +127,8 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
         this.hide.setOnClickListener(this);
         this.share.setOnClickListener(this);
         this.delete.setOnClickListener(this);
-        this.more_btn.setOnClickListener(this);
-        this.more_move.setOnClickListener(this);
+        this.copy.setOnClickListener(this);
+        this.move.setOnClickListener(this);
         this.selAll.setOnClickListener(this);
 
         storage = new Storage(context);
@@ -174,10 +174,10 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
                 break;
 
             case R.id.iv_slect_delete:
-                AlertDialog.Builder deleteDilgoue = new AlertDialog.Builder(context);
-                deleteDilgoue.setTitle("Delete");
-                deleteDilgoue.setMessage("Do you want delete?");
-                deleteDilgoue.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder deleteDialog = new AlertDialog.Builder(context);
+                deleteDialog.setTitle("Delete");
+                deleteDialog.setMessage("Do you want delete?");
+                deleteDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
@@ -194,21 +194,21 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
                         notifyDataSetChanged();
                     }
                 });
-                deleteDilgoue.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                deleteDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
                 });
-                deleteDilgoue.show();
+                deleteDialog.show();
 
 
                 break;
             case R.id.iv_slect_hide:
-                AlertDialog.Builder hideDilgoue = new AlertDialog.Builder(context);
-                hideDilgoue.setTitle("Delete");
-                hideDilgoue.setMessage("Do you want hide?");
-                hideDilgoue.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder hideDialog = new AlertDialog.Builder(context);
+                hideDialog.setTitle("Delete");
+                hideDialog.setMessage("Do you want hide?");
+                hideDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
@@ -227,13 +227,13 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
                         notifyDataSetChanged();
                     }
                 });
-                hideDilgoue.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                hideDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
                 });
-                hideDilgoue.show();
+                hideDialog.show();
                 break;
             case R.id.iv_slect_move:
 
@@ -428,15 +428,15 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.MyViewHold
 
 
     /**
-     * Moves a file into a hidden folder under external storage: ".crash" when ckrash is true,
+     * Moves a file into a hidden folder under external storage: ".crash" when crash is true,
      * ".spy" otherwise. The file itself stays on disk.
      */
-    public void deleteItem(boolean ckrash, String sourceLocation) {
+    public void deleteItem(boolean crash, String sourceLocation) {
 
         try {
             // Deleted items go to the ".crash" folder, hidden items to ".spy"
             File targetDir;
-            if (ckrash) {
+            if (crash) {
 
                 targetDir = new File(Environment.getExternalStorageDirectory().toString() + "/" + "MyGallery" + "/Images" + "/.crash");
 

@@ -102,11 +102,11 @@ public class HideBingAdapter extends RecyclerView.Adapter<HideBingAdapter.MyView
 
             case R.id.iv_slect_delete:
 
-                AlertDialog.Builder b = new AlertDialog.Builder(context);
-                b.setTitle("Delete");
-                b.setMessage("Do you want delete?");
+                AlertDialog.Builder deleteDialog = new AlertDialog.Builder(context);
+                deleteDialog.setTitle("Delete");
+                deleteDialog.setMessage("Do you want delete?");
 
-                b.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                deleteDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -136,7 +136,7 @@ public class HideBingAdapter extends RecyclerView.Adapter<HideBingAdapter.MyView
                     }
                 });
 
-                b.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                deleteDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -144,18 +144,18 @@ public class HideBingAdapter extends RecyclerView.Adapter<HideBingAdapter.MyView
                     }
                 });
 
-                b.show();
+                deleteDialog.show();
 
 
                 break;
 
 
             case R.id.iv_slect_hide:
-                AlertDialog.Builder p = new AlertDialog.Builder(context);
-                p.setTitle("Delete");
-                p.setMessage("Do you want Unhide?");
+                AlertDialog.Builder restoreDialog = new AlertDialog.Builder(context);
+                restoreDialog.setTitle("Delete");
+                restoreDialog.setMessage("Do you want Unhide?");
 
-                p.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                restoreDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -180,7 +180,7 @@ public class HideBingAdapter extends RecyclerView.Adapter<HideBingAdapter.MyView
                     }
                 });
 
-                p.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                restoreDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -188,7 +188,7 @@ public class HideBingAdapter extends RecyclerView.Adapter<HideBingAdapter.MyView
                     }
                 });
 
-                p.show();
+                restoreDialog.show();
 
                 break;
 

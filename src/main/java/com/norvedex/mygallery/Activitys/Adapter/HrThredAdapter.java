@@ -64,7 +64,7 @@ public class HrThredAdapter extends RecyclerView.Adapter<HrThredAdapter.MyViewHo
     }
 
     @Override
-    public void onBindViewHolder(final MyViewHolder holder, final int Finalposition) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
           // The second image view of photo_detail_view is hidden on every bind.
           holder.iv_image_two.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ public class HrThredAdapter extends RecyclerView.Adapter<HrThredAdapter.MyViewHo
         // The load is started before the media check. The two are independent, so their order does
         // not matter.
         Glide.with(context)
-                .load(al_menu.get(int_position).getAl_imagepath().get(Finalposition))
+                .load(al_menu.get(int_position).getAl_imagepath().get(position))
 
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -91,10 +91,10 @@ public class HrThredAdapter extends RecyclerView.Adapter<HrThredAdapter.MyViewHo
 
         // This is a case-sensitive extension test: ".mp4" matches but ".MP4" does not. Audio
         // extensions also show the play overlay.
-        if (al_menu.get(int_position).getAl_imagepath().get(Finalposition).endsWith(".mp4") || al_menu.get(int_position).getAl_imagepath().get(Finalposition).endsWith(".3gp") ||
-                al_menu.get(int_position).getAl_imagepath().get(Finalposition).endsWith(".m4a") || al_menu.get(int_position).getAl_imagepath().get(Finalposition).endsWith(".aac") ||
-                al_menu.get(int_position).getAl_imagepath().get(Finalposition).endsWith(".mkv") || al_menu.get(int_position).getAl_imagepath().get(Finalposition).endsWith(".wav") ||
-                al_menu.get(int_position).getAl_imagepath().get(Finalposition).endsWith(".ogg")) {
+        if (al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".mp4") || al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".3gp") ||
+                al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".m4a") || al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".aac") ||
+                al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".mkv") || al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".wav") ||
+                al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".ogg")) {
             holder.video.setVisibility(View.VISIBLE);
 
         } else {
@@ -108,15 +108,15 @@ public class HrThredAdapter extends RecyclerView.Adapter<HrThredAdapter.MyViewHo
 
                 // Keep this list identical to the one above so the overlay and the tap action
                 // agree.
-                if (al_menu.get(int_position).getAl_imagepath().get(Finalposition).endsWith(".mp4") ||
-                        al_menu.get(int_position).getAl_imagepath().get(Finalposition).endsWith(".3gp") ||
-                        al_menu.get(int_position).getAl_imagepath().get(Finalposition).endsWith(".m4a") ||
-                        al_menu.get(int_position).getAl_imagepath().get(Finalposition).endsWith(".aac") ||
-                        al_menu.get(int_position).getAl_imagepath().get(Finalposition).endsWith(".mkv") ||
-                        al_menu.get(int_position).getAl_imagepath().get(Finalposition).endsWith(".wav") ||
-                        al_menu.get(int_position).getAl_imagepath().get(Finalposition).endsWith(".ogg")) {
+                if (al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".mp4") ||
+                        al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".3gp") ||
+                        al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".m4a") ||
+                        al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".aac") ||
+                        al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".mkv") ||
+                        al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".wav") ||
+                        al_menu.get(int_position).getAl_imagepath().get(position).endsWith(".ogg")) {
 
-                    String path = al_menu.get(int_position).getAl_imagepath().get(Finalposition);
+                    String path = al_menu.get(int_position).getAl_imagepath().get(position);
                     StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(path)));
                     // The file as a file: URI, typed as audio or video by its extension, replaces
@@ -128,9 +128,9 @@ public class HrThredAdapter extends RecyclerView.Adapter<HrThredAdapter.MyViewHo
                 } else {
 
 
-                    // Finalposition is the index captured at bind time. If the list changes
+                    // The position is the index captured at bind time. If the list changes
                     // without a rebind, a tap refers to the old index.
-                    CommonObject.pageritem = Finalposition;
+                    CommonObject.pageritem = position;
                     Intent intent = new Intent(context, SliderActivity.class);
                     context.startActivity(intent);
                 }

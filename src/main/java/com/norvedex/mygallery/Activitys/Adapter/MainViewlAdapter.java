@@ -57,7 +57,7 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
      * shift.
      */
     List<String> multi_select = new ArrayList<>();
-    ImageView showDeslec,deselet,delete,share,hide,more_btn,more_move;
+    ImageView showDeslec,deselet,delete,share,hide,copy,move;
     RelativeLayout relativeLayout;
     RequestOptions requestOptions = new RequestOptions();
     Context context;
@@ -67,27 +67,27 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
      * Every toolbar view gets this adapter as its listener. onClick dispatches on view id, not on
      * which parameter a view came in as, so a view whose id is not in the switch does nothing.
      */
-    public MainViewlAdapter(Context context, ArrayList<Model_images> al_menu, int i, TextView showTotal,
+    public MainViewlAdapter(Context context, ArrayList<Model_images> al_menu, int int_position, TextView showTotal,
                             ImageView iv_deslect_item,ImageView iv_share_btn,ImageView iv_delete_btn,
-                            ImageView iv_hide_btn,RelativeLayout delete_copy_lay,ImageView more,ImageView more_top,TextView sellAll) {
+                            ImageView iv_hide_btn,RelativeLayout delete_copy_lay,ImageView copy,ImageView move,TextView sellAll) {
         this.al_menu = al_menu;
         this.context = context;
-        this.int_position = i;
+        this.int_position = int_position;
         this.showDeslec=iv_deslect_item;
         this.showTotal = showTotal;
         this.relativeLayout = delete_copy_lay;
         this.delete=iv_delete_btn;
         this.share=iv_share_btn;
         this.hide=iv_hide_btn;
-        this.more_move=more_top;
-        this.more_btn=more;
+        this.move=move;
+        this.copy=copy;
         this.selAll=sellAll;
         showDeslec.setOnClickListener(this);
         hide.setOnClickListener(this);
         share.setOnClickListener(this);
         delete.setOnClickListener(this);
-        more_btn.setOnClickListener(this);
-        more_move.setOnClickListener(this);
+        copy.setOnClickListener(this);
+        move.setOnClickListener(this);
         selAll.setOnClickListener(this);
 
         storage = new Storage(context);
@@ -182,10 +182,10 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
             // Files are moved only after the user confirms. deleteItem(true) sends them to the
             // .crash folder.
             case R.id.iv_slect_delete:
-                AlertDialog.Builder deletedilouge = new AlertDialog.Builder(context);
-                deletedilouge.setTitle("Delete");
-                deletedilouge.setMessage("Do you want delete?");
-                deletedilouge.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder deleteDialog = new AlertDialog.Builder(context);
+                deleteDialog.setTitle("Delete");
+                deleteDialog.setMessage("Do you want delete?");
+                deleteDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -203,20 +203,20 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
                     }
                 });
 
-                deletedilouge.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                deleteDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                deletedilouge.show();
+                deleteDialog.show();
                 break;
             // Hiding moves files into the .spy folder through deleteItem(false).
             case R.id.iv_slect_hide:
-                AlertDialog.Builder hideDialouge = new AlertDialog.Builder(context);
-                hideDialouge.setTitle("Delete");
-                hideDialouge.setMessage("Do you want hide?");
-                hideDialouge.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder hideDialog = new AlertDialog.Builder(context);
+                hideDialog.setTitle("Delete");
+                hideDialog.setMessage("Do you want hide?");
+                hideDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -232,13 +232,13 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
                     }
                 });
 
-                hideDialouge.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                hideDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                hideDialouge.show();
+                hideDialog.show();
                 break;
             // After one select-all, further taps are ignored until deselect or a long press.
             case R.id.tv_selectAll:
@@ -266,12 +266,12 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
             }
             File sourceLocation = new File (oldLocation);
             // For example, folder "/sdcard/Pics" and source ".../a.jpg" give "/sdcard/Pics/a.jpg".
-            File targetLocationn = new File (dir.toString()+"/"+sourceLocation.getName());
+            File targetFile = new File (dir.toString()+"/"+sourceLocation.getName());
             Log.d("TAG", "sourceLocation:: "+sourceLocation.toString());
-            Log.d("TAG", "targetLocation:: "+targetLocationn.toString());
+            Log.d("TAG", "targetLocation:: "+targetFile.toString());
 
             Log.v("TAG", "Move file successful.");
-            if (storage.copy(sourceLocation.toString(), targetLocationn.toString())){
+            if (storage.copy(sourceLocation.toString(), targetFile.toString())){
                 // Both paths are scanned so the media index matches the disk.
                 MediaScannerConnection.scanFile(context, new String[]{ sourceLocation.toString()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
@@ -281,7 +281,7 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
                                 Log.d("TAG", "Scn complete uri:: " + uri);
                             }
                         });
-                MediaScannerConnection.scanFile(context, new String[]{ targetLocationn.toString()}, null,
+                MediaScannerConnection.scanFile(context, new String[]{ targetFile.toString()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             @Override
                             public void onScanCompleted(String path, Uri uri) {
@@ -314,12 +314,12 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
                 }
             }
             File sourceLocation = new File (oldLocation);
-            File targetLocationn = new File (dir.toString()+"/"+sourceLocation.getName());
+            File targetFile = new File (dir.toString()+"/"+sourceLocation.getName());
             Log.d("TAG", "sourceLocation:: "+sourceLocation.toString());
-            Log.d("TAG", "targetLocation:: "+targetLocationn.toString());
+            Log.d("TAG", "targetLocation:: "+targetFile.toString());
 
             Log.v("TAG", "Move file successful.");
-            if (storage.move(sourceLocation.toString(), targetLocationn.toString())){
+            if (storage.move(sourceLocation.toString(), targetFile.toString())){
 
                 for (int i=0;i<CommonObject.al_images.get(CommonObject.init_pos).getAl_imagepath().size();i++) {
                     if (oldLocation.equals(CommonObject.al_images.get(CommonObject.init_pos).getAl_imagepath().get(i))) {
@@ -348,7 +348,7 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
                                 Log.d("TAG", "Scn complete uri:: " + uri);
                             }
                         });
-                MediaScannerConnection.scanFile(context, new String[]{ targetLocationn.toString()}, null,
+                MediaScannerConnection.scanFile(context, new String[]{ targetFile.toString()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             @Override
                             public void onScanCompleted(String path, Uri uri) {
@@ -367,13 +367,13 @@ public class MainViewlAdapter extends RecyclerView.Adapter<MainViewlAdapter.MyVi
     }
 
     /**
-     * Moves one file into a dot-prefixed folder under external storage: .crash when one is true,
+     * Moves one file into a dot-prefixed folder under external storage: .crash when crash is true,
      * .spy otherwise. The moved path is then pruned from both lists, as in moveItem.
      */
-    public void deleteItem(boolean one, String oldLocation) {
+    public void deleteItem(boolean crash, String oldLocation) {
         try {
             File dir;
-            if (one) {
+            if (crash) {
                 dir = new File(Environment.getExternalStorageDirectory().toString() + "/MyGallery/Images/.crash");
                 if (!dir.exists()) {
                     if (!dir.mkdirs()) {

@@ -59,7 +59,7 @@ public class CommonObject {
         activityname.startActivity(intent);
     }
 
-    public static void LoadEvenry60(Activity activityname){
+    public static void LoadEvery60(Activity activityname){
         // A Handler built with no Looper argument binds to the calling thread's Looper, so call
         // this from the main thread.
         final Handler handler = new Handler();

@@ -37,7 +37,7 @@ public class DefaultFragment extends Fragment {
     View view;
     SharedPreferences sharedpreferences;
     TextView total_select;
-    ImageView deselect, delete, share, hide, more_move, more_btton;
+    ImageView deselect, delete, share, hide, move, copy;
     RelativeLayout relativeLayout;
 
 
@@ -102,13 +102,13 @@ public class DefaultFragment extends Fragment {
         delete = view.findViewById(R.id.iv_slect_delete);
         hide = view.findViewById(R.id.iv_slect_hide);
 
-        more_btton = view.findViewById(R.id.iv_slect_copy);
-        more_move = view.findViewById(R.id.iv_slect_move);
+        copy = view.findViewById(R.id.iv_slect_copy);
+        move = view.findViewById(R.id.iv_slect_move);
 
         recyclerView = view.findViewById(R.id.rc_main_view_list);
         // A new adapter is built on every call, so it picks up PhotosActivity.int_position as it
         // is at that moment.
-        mainViewlAdapter = new MainViewlAdapter(getActivity(), CommonObject.al_images, PhotosActivity.int_position,total_select,deselect,share,delete,hide,relativeLayout,more_btton,more_move,selectAll);
+        mainViewlAdapter = new MainViewlAdapter(getActivity(), CommonObject.al_images, PhotosActivity.int_position,total_select,deselect,share,delete,hide,relativeLayout,copy,move,selectAll);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(mainViewlAdapter);

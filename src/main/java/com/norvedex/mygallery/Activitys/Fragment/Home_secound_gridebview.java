@@ -137,7 +137,7 @@ public class Home_secound_gridebview extends Fragment {
     /**
      * Rebuilds CommonObject.al_images with one Model_images per bucket display name. Image paths
      * come newest first by DATE_TAKEN, and video paths are appended after them. Returns that same
-     * shared list, after setListiner has bound it to the adapter.
+     * shared list, after setListener has bound it to the adapter.
      */
     public ArrayList<Model_images> fn_imagespath() {
         // Cleared first so repeated calls do not duplicate folders or paths.
@@ -169,7 +169,7 @@ public class Home_secound_gridebview extends Fragment {
             // Without an answer from the media store there is nothing to list: the toast says so
             // and the list stays empty.
             Toast.makeText(getContext(), "Coming Soon", Toast.LENGTH_SHORT).show();
-            setListiner();
+            setListener();
             return CommonObject.al_images;
         }
 
@@ -278,7 +278,7 @@ public class Home_secound_gridebview extends Fragment {
             }
         }
         // Must run after both loops so the adapter is built over the complete list.
-        setListiner();
+        setListener();
 
         return CommonObject.al_images;
     }
@@ -287,7 +287,7 @@ public class Home_secound_gridebview extends Fragment {
      * Creates the adapter and layout manager with default radius and peek, then wires every
      * control. layoutManager has to exist before any listener below can fire.
      */
-    private void setListiner() {
+    private void setListener() {
 
         adapter = new SampleAdapter(getActivity(), imageViewRc_back, CommonObject.al_images);
         // getDimension returns pixels as a float, and the cast truncates, e.g. 120.7 becomes 120.

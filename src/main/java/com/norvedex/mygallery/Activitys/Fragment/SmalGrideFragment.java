@@ -33,7 +33,7 @@ public class SmalGrideFragment extends Fragment {
     View view;
     DetailAdapter adapter;
     ImageView deselect;
-    ImageView more_btton,share,delete,more_move,hide;
+    ImageView copy,share,delete,move,hide;
     TextView selectAll;
     SharedPreferences sharedpreferences;
     final Random generator = new Random();
@@ -80,8 +80,8 @@ public class SmalGrideFragment extends Fragment {
 
     private void setData() {
         selectAll = view.findViewById(R.id.tv_selectAll);
-        more_btton = view.findViewById(R.id.iv_slect_copy);
-        more_move = view.findViewById(R.id.iv_slect_move);
+        copy = view.findViewById(R.id.iv_slect_copy);
+        move = view.findViewById(R.id.iv_slect_move);
         recyclerView = view.findViewById(R.id.rc_detail_list);
         deselect = view.findViewById(R.id.iv_deslect_item);
         total_select = view.findViewById(R.id.tv_total_selectt);
@@ -95,7 +95,7 @@ public class SmalGrideFragment extends Fragment {
         // Built from CommonObject.al_images and PhotosActivity.int_position as they stand at this
         // moment, so later changes to either need another setData call.
         adapter = new DetailAdapter(getActivity(), CommonObject.al_images,
-                PhotosActivity.int_position, total_select, deselect,share,delete,hide,relativeLayout,more_btton,more_move,selectAll);
+                PhotosActivity.int_position, total_select, deselect,share,delete,hide,relativeLayout,copy,move,selectAll);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         sharedpreferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         recyclerView.setAdapter(adapter);
