@@ -68,11 +68,11 @@ public class HideBingAdapter extends RecyclerView.Adapter<HideBingAdapter.MyView
         this.selAll = selAll;
 
 
-        showDeslec.setOnClickListener(HideBingAdapter.this);
-        hide.setOnClickListener(HideBingAdapter.this);
-        share.setOnClickListener(HideBingAdapter.this);
-        delete.setOnClickListener(HideBingAdapter.this);
-        selAll.setOnClickListener(HideBingAdapter.this);
+        showDeslec.setOnClickListener(this);
+        hide.setOnClickListener(this);
+        share.setOnClickListener(this);
+        delete.setOnClickListener(this);
+        selAll.setOnClickListener(this);
 
         storage = new Storage(context);
     }

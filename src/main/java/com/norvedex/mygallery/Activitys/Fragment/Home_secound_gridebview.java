@@ -325,9 +325,9 @@ public class Home_secound_gridebview extends Fragment {
 
         @Override
         public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
-            Home_secound_gridebview.this.radiusText.setText(getResources().getString(R.string.radius_format, progress));
+            radiusText.setText(getResources().getString(R.string.radius_format, progress));
             if (fromUser) {
-                Home_secound_gridebview.this.layoutManager.setRadius(progress);
+                layoutManager.setRadius(progress);
             }
         }
 
@@ -344,9 +344,9 @@ public class Home_secound_gridebview extends Fragment {
 
         @Override
         public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
-            Home_secound_gridebview.this.peekText.setText(getResources().getString(R.string.peek_format, progress));
+            peekText.setText(getResources().getString(R.string.peek_format, progress));
             if (fromUser) {
-                Home_secound_gridebview.this.layoutManager.setPeekDistance(progress);
+                layoutManager.setPeekDistance(progress);
             }
         }
 
@@ -368,10 +368,10 @@ public class Home_secound_gridebview extends Fragment {
         public void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id) {
             switch (position) {
                 case 0:
-                    Home_secound_gridebview.this.layoutManager.setOrientation(RecyclerView.VERTICAL);
+                    layoutManager.setOrientation(RecyclerView.VERTICAL);
                     break;
                 case 1:
-                    Home_secound_gridebview.this.layoutManager.setOrientation(RecyclerView.HORIZONTAL);
+                    layoutManager.setOrientation(RecyclerView.HORIZONTAL);
                     break;
             }
         }
@@ -390,10 +390,10 @@ public class Home_secound_gridebview extends Fragment {
         public void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id) {
             switch (position) {
                 case 0:
-                    Home_secound_gridebview.this.layoutManager.setGravity(Gravity.START);
+                    layoutManager.setGravity(Gravity.START);
                     break;
                 case 1:
-                    Home_secound_gridebview.this.layoutManager.setGravity(Gravity.END);
+                    layoutManager.setGravity(Gravity.END);
                     break;
             }
         }
@@ -417,10 +417,10 @@ public class Home_secound_gridebview extends Fragment {
             // At rest (0), the panel slides down by its own height; otherwise it returns to 0. For
             // example, with a height of 300 it moves to 300 and then back to 0. The handle moves
             // by the same amount so it stays attached to the panel.
-            final float final_tra = Home_secound_gridebview.this.controls.getTranslationY() == 0
-                    ? Home_secound_gridebview.this.controls.getHeight() : 0;
-            controls.animate().translationY(final_tra).start();
-            controlsHandle.animate().translationY(final_tra).start();
+            final float translation = controls.getTranslationY() == 0
+                    ? controls.getHeight() : 0;
+            controls.animate().translationY(translation).start();
+            controlsHandle.animate().translationY(translation).start();
 
         }
     };
