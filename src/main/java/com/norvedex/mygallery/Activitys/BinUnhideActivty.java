@@ -203,7 +203,7 @@ public class BinUnhideActivty extends AppCompatActivity implements View.OnClickL
     private void eventClick() {
         View view = getLayoutInflater().inflate(R.layout.menu_controls, null);
         TextView open = view.findViewById(R.id.txt_open);
-        TextView module = view.findViewById(R.id.txt_uninstall);
+        TextView uninstall = view.findViewById(R.id.txt_uninstall);
         TextView setting = view.findViewById(R.id.txt_setting);
         TextView settingcolor = view.findViewById(R.id.txt_setting_color);
         TextView rate = view.findViewById(R.id.tv_rate);
@@ -234,7 +234,7 @@ public class BinUnhideActivty extends AppCompatActivity implements View.OnClickL
         rate.setVisibility(View.GONE);
         more.setVisibility(View.GONE);
         share.setVisibility(View.GONE);
-        module.setVisibility(View.GONE);
+        uninstall.setVisibility(View.GONE);
         open.setVisibility(View.GONE);
 
 
