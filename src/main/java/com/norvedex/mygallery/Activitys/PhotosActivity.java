@@ -72,10 +72,9 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.photos_activity);
 
-        SharedPreferences sharedPreferences;
         // "mypref" stores only the layout number under "main". Theme and PIN values live in
         // "MyGallery".
-        sharedPreferences = this.getSharedPreferences("mypref", android.content.Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("mypref", MODE_PRIVATE);
         sharedPreferences.edit();
         init();
 
@@ -200,10 +199,8 @@ public class PhotosActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
 
-        SharedPreferences.Editor editor;
-        SharedPreferences sharedPreferences;
-        sharedPreferences = getSharedPreferences("mypref", MODE_PRIVATE);
-        editor = sharedPreferences.edit();
+        SharedPreferences sharedPreferences = getSharedPreferences("mypref", MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         switch (v.getId()) {
             case R.id.iv_back:
                 finish();

@@ -92,9 +92,8 @@ public class SetPinActivity extends AppCompatActivity {
         sharedpreferences = this.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
         editor = sharedpreferences.edit();
-        SharedPreferences sharedPreferences;
         // "MyPref" differs in case from "mypref" in PhotosActivity, so they are separate files.
-        sharedPreferences = this.getSharedPreferences("MyPref", android.content.Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences("MyPref", MODE_PRIVATE);
         sharedPreferences.edit();
 
         bannerAd();
